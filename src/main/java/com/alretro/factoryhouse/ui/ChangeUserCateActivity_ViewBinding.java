@@ -1,0 +1,76 @@
+package com.alretro.factoryhouse.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alretro.factoryhouse.R;
+import com.alretro.factoryhouse.view.CircleImageView;
+
+public class ChangeUserCateActivity_ViewBinding implements Unbinder {
+  private ChangeUserCateActivity target;
+
+  private View view2131230909;
+
+  private View view2131231477;
+
+  @UiThread
+  public ChangeUserCateActivity_ViewBinding(ChangeUserCateActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChangeUserCateActivity_ViewBinding(final ChangeUserCateActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
+    target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
+    view2131230909 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", CircleImageView.class);
+    target.tvUserCate = Utils.findRequiredViewAsType(source, R.id.tv_user_cate, "field 'tvUserCate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    view2131231477 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangeUserCateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statusBar = null;
+    target.tvTitle = null;
+    target.ivBreak = null;
+    target.ivUserIcon = null;
+    target.tvUserCate = null;
+    target.tvSave = null;
+
+    view2131230909.setOnClickListener(null);
+    view2131230909 = null;
+    view2131231477.setOnClickListener(null);
+    view2131231477 = null;
+  }
+}
