@@ -43,7 +43,7 @@ public class Province implements Serializable {
     }
 
     public static class AreaBean implements Serializable {
-        private String name;
+        private String name = "";
 
         public String getName() {
             return name;

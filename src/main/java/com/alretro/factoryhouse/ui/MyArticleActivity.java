@@ -159,6 +159,8 @@ public class MyArticleActivity extends BaseActivity
 
   @BindView(R.id.iv_all)
   ImageView ivAll;
+  @BindView(R.id.tv_all)
+  TextView tvAll;
   @BindView(R.id.tv_delete)
   TextView tvDelete;
   @BindView(R.id.ll_bottom)

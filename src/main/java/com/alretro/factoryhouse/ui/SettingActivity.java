@@ -468,7 +468,7 @@ public class SettingActivity extends BaseActivity {
 
     private void onDownloadFile() {
         XUpdate.newBuild(SettingActivity.this)
-                .updateUrl("https://api.service.example/androidUpdate/getInfo")
+                .updateUrl(BaseApplication.baseUrl() + "androidUpdate/getInfo")
                 .updateParser(new CustomUpdateParser())
                 .update();
     }

@@ -210,6 +210,8 @@ public class MainFragment extends BaseFragment {
     FrameLayout flMainMessage;
     @BindView(R.id.fl_main_item)
     FrameLayout flMainItem;
+    @BindView(R.id.rl_chat)
+    RelativeLayout rlChat;
     private List<OrderInfo> goodsList = new ArrayList<>();
     List<SearchTab> searchTabListF = new ArrayList<>();
     List<SearchTab> searchTabListO = new ArrayList<>();
@@ -1002,7 +1004,7 @@ public class MainFragment extends BaseFragment {
      */
     private void getVersion() {
         XUpdate.newBuild(getActivity())
-                .updateUrl("https://api.shop.example/androidUpdate/getInfo")
+                .updateUrl(com.alretro.factoryhouse.base.BaseApplication.baseUrl() + "androidUpdate/getInfo")
                 .updateParser(new CustomUpdateParser())
                 .update();
     }

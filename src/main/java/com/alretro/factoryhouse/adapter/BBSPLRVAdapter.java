@@ -1,0 +1,71 @@
+package com.alretro.factoryhouse.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alretro.factoryhouse.R;
+import com.alretro.factoryhouse.interfaces.OnItemClickListener;
+import com.alretro.factoryhouse.model.PLBean;
+
+import java.util.List;
+
+/**
+ * Comment rows of a BBS article; tapping a row starts a reply to its author.
+ */
+public class BBSPLRVAdapter extends RecyclerView.Adapter<BBSPLRVAdapter.ViewHolder> implements View.OnClickListener {
+    private List<PLBean> data;
+    private LayoutInflater inflater;
+    private OnItemClickListener mOnItemClickListener;
+
+    public BBSPLRVAdapter(Context context, List<PLBean> data) {
+        this.data = data;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setData(List<PLBean> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, (Integer) v.getTag());
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_bbspl_rv, parent, false);
+        view.setOnClickListener(this);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.tvName.setText(data.get(position).getUserName());
+        holder.itemView.setTag(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tvName;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            tvName = itemView.findViewById(R.id.tv_bbspl_rv_name);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+// A small stand-in replacement for Android-PickerView 4.x (com.bigkoo.pickerview), written from the app's calls.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+    private final PickerOptions options = new PickerOptions();
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        options.context = context;
+        options.optionsSelectListener = listener;
+    }
+
+    public OptionsPickerBuilder setSelectOptions(int option1) {
+        options.option1 = option1;
+        return this;
+    }
+
+    public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
+        options.option1 = option1;
+        options.option2 = option2;
+        options.option3 = option3;
+        return this;
+    }
+
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
+        options.cancelable = cancelable;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleText(String title) {
+        options.textContentTitle = title;
+        return this;
+    }
+
+    public OptionsPickerBuilder setDividerColor(int color) {
+        options.dividerColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTextColorCenter(int color) {
+        options.textColorCenter = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setContentTextSize(int sizeSp) {
+        options.textSizeContent = sizeSp;
+        return this;
+    }
+
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<T>(options);
+    }
+}
