@@ -201,7 +201,9 @@ public class StubStore {
         table("news").add(rec("id", newId(), "kind", "gczj", "title", "新订单：" + o1.s("name"), "remk", "欢迎接单", "type", 2, "comId", "", "oid", o1.s("id"), "url", null, "crtm", now));
         table("news").add(rec("id", newId(), "kind", "news", "title", c1.s("name") + "入驻平台", "remk", c1.s("remk"), "type", 1, "comId", c1.s("id"), "oid", "", "url", null, "crtm", now - day));
         table("news").add(rec("id", newId(), "kind", "news", "title", "热卖：" + g1.s("name"), "remk", "工厂直供", "type", 3, "comId", "", "oid", g1.s("id"), "url", null, "crtm", now - 2 * day));
-        table("news").add(rec("id", newId(), "kind", "news", "title", "箱包行业春季展会通知", "remk", "展会时间与地点", "type", 0, "comId", "", "oid", "", "url", base + "/files/none", "crtm", now - 3 * day));
+        table("news").add(rec("id", newId(), "kind", "news", "title", "箱包行业春季展会通知", "remk", "展会时间与地点", "type", 0, "comId", "", "oid", "",
+                "url", base + "/files/" + saveFile("expo.html", "text/html; charset=utf-8", "<html><body><h3>箱包行业春季展会</h3><p>展会时间与地点另行通知。</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                "crtm", now - 3 * day));
         table("article").add(rec("id", newId(), "usid", f1.s("id"), "title", "拉杆箱轮子的选择", "content", "<p>万向轮与单向轮的区别……</p>", "imgurl", img[3], "imgList", "[]", "visit", 12, "laud", 3, "crtm", now - day));
         table("article").add(rec("id", newId(), "usid", f2.s("id"), "title", "真皮保养小技巧", "content", "<p>皮具保养要点……</p>", "imgurl", img[4], "imgList", "[]", "visit", 30, "laud", 5, "crtm", now - 2 * day));
 

@@ -150,8 +150,13 @@ public class AccountsListActivity extends BaseActivity implements AccountsTabLis
 
     @Override
     protected void initData() {
-        // The saved JSON under "accountsList" is the only source of the tabs and items shown here.
+        // The saved JSON under "accountsList" is the source of the tabs and items shown here; on
+        // first use tdotData saves the defaults there.
         String list = SPUtils.get("accountsList", "");
+        if (list.isEmpty()) {
+            tdotData();
+            list = SPUtils.get("accountsList", "");
+        }
 
         listBeans = gson.fromJson(list, new TypeToken<List<com.alretro.factoryhouse.model.AccountsTabList>>() {
         }.getType());

@@ -1,0 +1,106 @@
+package com.alretro.factoryhouse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alretro.factoryhouse.model.MainItem;
+import com.alretro.factoryhouse.stubserver.ChatStubServer;
+import com.alretro.factoryhouse.stubserver.HttpStubServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the replacement backend and chat servers on free ports of this machine and points the
+ * app's base URL setting at them; helpers wait for network replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static HttpStubServer server;
+    protected static ChatStubServer chat;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = new HttpStubServer();
+        chat = new ChatStubServer(server.store);
+        chat.start(0);
+        server.setChatServer(chat);
+        server.start(0);
+        System.setProperty("factoryhouse.baseUrl", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        server.stop();
+        chat.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void waitForToast(String text) {
+        waitUntil(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Posts a form to the replacement backend as the app would and returns the reply's JSON. */
+    protected static JsonObject post(String path, String... keyValues) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The home screen's filter groups, as queryParam/get serves them. */
+    protected static List<MainItem> mainItems() throws IOException {
+        return new Gson().fromJson(post("queryParam/get").get("content"), new TypeToken<List<MainItem>>() {
+        }.getType());
+    }
+}
