@@ -3,8 +3,11 @@ package com.alretro.factoryhouse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alretro.factoryhouse.model.MainItem;
+import com.alretro.factoryhouse.ui.LoginActivity;
 import com.alretro.factoryhouse.stubserver.ChatStubServer;
 import com.alretro.factoryhouse.stubserver.HttpStubServer;
 
@@ -16,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +106,20 @@ public abstract class AppTestBase {
     protected static List<MainItem> mainItems() throws IOException {
         return new Gson().fromJson(post("queryParam/get").get("content"), new TypeToken<List<MainItem>>() {
         }.getType());
+    }
+
+    /** Logs in through LoginActivity as a user does; the session keys are then in SPUtils. */
+    protected static void login(String mobile, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_mobile)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
+        click(activity.findViewById(R.id.tv_login));
+        waitUntil(activity::isFinishing);
+    }
+
+    /** A tap; idling afterwards lets ButterKnife's click debouncer re-arm. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
     }
 }
