@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import com.alretro.factoryhouse.R;
 import com.alretro.factoryhouse.interfaces.OnItemClickListener;
-import com.alretro.factoryhouse.model.WorkTypeBean;
 import com.alretro.factoryhouse.model.WorkTypeListBean;
 
 import java.util.List;
 
 /**
- * Job groups of WorkTypeActivity; a tap shows that group's jobs.
+ * Job groups of WorkTypeActivity, by name; a tap shows that group's jobs.
  */
 public class WorkTypeListRVAdapter extends RecyclerView.Adapter<WorkTypeListRVAdapter.ViewHolder> implements View.OnClickListener {
     private List<WorkTypeListBean> data;
@@ -25,6 +24,11 @@ public class WorkTypeListRVAdapter extends RecyclerView.Adapter<WorkTypeListRVAd
     public WorkTypeListRVAdapter(Context context, List<WorkTypeListBean> data) {
         this.data = data;
         inflater = LayoutInflater.from(context);
+    }
+
+    public void setData(List<WorkTypeListBean> data) {
+        this.data = data;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -47,8 +51,7 @@ public class WorkTypeListRVAdapter extends RecyclerView.Adapter<WorkTypeListRVAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        List<WorkTypeBean> jobs = data.get(position).getFactoryJobList();
-        holder.tvText.setText("工种分类 " + (position + 1) + "（" + (jobs == null ? 0 : jobs.size()) + "个）");
+        holder.tvText.setText(data.get(position).getName());
         holder.itemView.setTag(position);
     }
 

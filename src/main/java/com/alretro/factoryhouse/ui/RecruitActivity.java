@@ -363,6 +363,10 @@ public class RecruitActivity extends BaseActivity {
                         UpFile u = GsonUtil.GsonToBean(s, UpFile.class);
                         if (u.getCode() != 1000) {
                             ToastUtil.showShortToast(u.getMsg());
+                        } else {
+                            // The uploaded URLs join the field list, which the grid shows and save sends.
+                            RecruitActivity.this.list.addAll(u.getContent().getListPath());
+                            adapter.setData(RecruitActivity.this.list);
                         }
                     }
 

@@ -172,6 +172,7 @@ public class RecruitListActivity extends BaseActivity {
                     resumeAdapter.setData(resumeList);
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }) {
         });
@@ -199,6 +200,7 @@ public class RecruitListActivity extends BaseActivity {
                     recruitAdapter.setData(recruitList);
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }) {
         });
@@ -215,6 +217,7 @@ public class RecruitListActivity extends BaseActivity {
                 rvRecruit.setVisibility(View.GONE);
                 rvWork.setVisibility(View.VISIBLE);
                 isRecruit = false;
+                page1 = 0;
                 recruitList.clear();
                 resumeList.clear();
                 getWorkData();
@@ -223,6 +226,7 @@ public class RecruitListActivity extends BaseActivity {
                 isRecruit = true;
                 rvWork.setVisibility(View.GONE);
                 rvRecruit.setVisibility(View.VISIBLE);
+                page2 = 0;
                 recruitList.clear();
                 resumeList.clear();
                 getRecruitData();

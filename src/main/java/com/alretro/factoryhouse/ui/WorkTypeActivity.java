@@ -1,5 +1,7 @@
 package com.alretro.factoryhouse.ui;
 
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,6 +61,18 @@ public class WorkTypeActivity extends BaseActivity {
                 beanAdapter.setData(list.get(position).getFactoryJobList());
             }
         });
+        // The picked job goes back to RecruitActivity as "workType".
+        beanAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                setResult(RESULT_OK, new Intent().putExtra("workType", beanAdapter.getItem(position).getName()));
+                finish();
+            }
+        });
+        rvList1.setLayoutManager(new LinearLayoutManager(this));
+        rvList2.setLayoutManager(new LinearLayoutManager(this));
+        rvList1.setAdapter(listAdapter);
+        rvList2.setAdapter(beanAdapter);
 
 
     }
@@ -78,6 +92,8 @@ public class WorkTypeActivity extends BaseActivity {
                     public void onSuccess(WorkTypeList response) {
                         list = response.getList();
                         factoryJobList = response.getList().get(0).getFactoryJobList();
+                        listAdapter.setData(list);
+                        beanAdapter.setData(factoryJobList);
 
                     }
                 }) {
