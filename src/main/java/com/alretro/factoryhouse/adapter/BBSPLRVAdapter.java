@@ -5,11 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alretro.factoryhouse.R;
 import com.alretro.factoryhouse.interfaces.OnItemClickListener;
 import com.alretro.factoryhouse.model.PLBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -18,11 +21,13 @@ import java.util.List;
  */
 public class BBSPLRVAdapter extends RecyclerView.Adapter<BBSPLRVAdapter.ViewHolder> implements View.OnClickListener {
     private List<PLBean> data;
+    private Context context;
     private LayoutInflater inflater;
     private OnItemClickListener mOnItemClickListener;
 
     public BBSPLRVAdapter(Context context, List<PLBean> data) {
         this.data = data;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
@@ -51,7 +56,11 @@ public class BBSPLRVAdapter extends RecyclerView.Adapter<BBSPLRVAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvName.setText(data.get(position).getUserName());
+        PLBean bean = data.get(position);
+        holder.tvName.setText(bean.getUserName());
+        holder.tvContent.setText(bean.getCommentDesc());
+        holder.tvTime.setText(bean.getCrtm());
+        Glide.with(context).load(bean.getUserHeadimg()).apply(RequestOptions.circleCropTransform()).into(holder.ivIcon);
         holder.itemView.setTag(position);
     }
 
@@ -61,11 +70,15 @@ public class BBSPLRVAdapter extends RecyclerView.Adapter<BBSPLRVAdapter.ViewHold
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName;
+        ImageView ivIcon;
+        TextView tvName, tvContent, tvTime;
 
         ViewHolder(View itemView) {
             super(itemView);
+            ivIcon = itemView.findViewById(R.id.iv_bbspl_rv_icon);
             tvName = itemView.findViewById(R.id.tv_bbspl_rv_name);
+            tvContent = itemView.findViewById(R.id.tv_bbspl_rv_content);
+            tvTime = itemView.findViewById(R.id.tv_bbspl_rv_time);
         }
     }
 }
