@@ -30,6 +30,7 @@ import com.alretro.factoryhouse.ui.MyBBSActivity;
 import com.alretro.factoryhouse.ui.ReleaseArticleActivity;
 import com.alretro.factoryhouse.ui.ReleaseBBSActivity;
 import com.alretro.factoryhouse.utils.SPUtils;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -37,13 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -233,7 +232,7 @@ public class CommunityJobsTest extends AppTestBase {
         assertTrue(article.s("imgurl").contains("/files/"));
         assertTrue(article.s("imgList").contains("/files/"));
         shadowOf(mine).receiveResult(open, Activity.RESULT_OK, new Intent());
-        RecyclerView rv = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) mine.findViewById(R.id.rv_goods)).getRecyclerView();
+        RecyclerView rv = ((PullLoadMoreRecyclerView) mine.findViewById(R.id.rv_goods)).getRecyclerView();
         waitUntil(() -> row(rv, R.id.tv_name, "缝纫线的选择") != null);
     }
 
@@ -244,7 +243,7 @@ public class CommunityJobsTest extends AppTestBase {
             post("technology/insert", "token", token(), "title", title, "content", "<p>" + title + "</p>", "imgurl", "http://x/1.jpg", "imgList", "[]");
         }
         MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
-        RecyclerView rv = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) mine.findViewById(R.id.rv_goods)).getRecyclerView();
+        RecyclerView rv = ((PullLoadMoreRecyclerView) mine.findViewById(R.id.rv_goods)).getRecyclerView();
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         View bottom = mine.findViewById(R.id.ll_bottom);
 
