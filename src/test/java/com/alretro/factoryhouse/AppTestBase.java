@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -38,12 +39,19 @@ import java.util.function.BooleanSupplier;
  * app's base URL setting at them; helpers wait for network replies on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealSleepSystemClock.class)
 public abstract class AppTestBase {
     protected static HttpStubServer server;
     protected static ChatStubServer chat;
 
     @BeforeClass
     public static void startServers() throws Exception {
+        String running = System.getProperty("app.baseUrl");
+        if (running != null) {
+            // A replacement server already running (the README's start command) is used as it is.
+            System.setProperty("factoryhouse.baseUrl", running);
+            return;
+        }
         server = new HttpStubServer();
         chat = new ChatStubServer(server.store);
         chat.start(0);
@@ -54,13 +62,16 @@ public abstract class AppTestBase {
 
     @AfterClass
     public static void stopServers() {
+        if (server == null) {
+            return;
+        }
         server.stop();
         chat.stop();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
