@@ -495,6 +495,28 @@ public class HttpStubServer {
         return rec("id", String.valueOf(op), "operationType", op, "operateOrNot", done ? 1 : 0, "name", name, "score", score);
     }
 
+    /** A factory's point tasks in TaskActivity's three sections: shop | publishing | sharing. */
+    private List<List<Rec>> tasks(Rec me) {
+        return Arrays.asList(Arrays.asList(task(2, "完善店铺资料", store.byId("company", me.s("companyid")) != null, 50)),
+                Arrays.asList(task(3, "发布订单", !releasesOf(me, 1).isEmpty(), 10), task(4, "发布产品", !releasesOf(me, 3).isEmpty(), 10),
+                        task(5, "发表文章", !mine("article", me).isEmpty(), 20)),
+                Arrays.asList(task(6, "分享给好友", false, 10)));
+    }
+
+    /** Credits a factory once for each task it has done since the last look: points and an "earned" ledger row. */
+    @SuppressWarnings("unchecked")
+    private synchronized void settleTasks(Rec me) {
+        if (me.i("cate") != 2) return;
+        Set<Integer> awarded = (Set<Integer>) me.computeIfAbsent("tasksAwarded", k -> new java.util.HashSet<Integer>());
+        for (List<Rec> section : tasks(me))
+            for (Rec t : section)
+                if (t.i("operateOrNot") == 1 && awarded.add(t.i("operationType"))) {
+                    me.with("score", me.i("score") + t.i("score"), "scoreMonth", me.i("scoreMonth") + t.i("score"));
+                    store.table("scoreLog").add(rec("id", store.newId(), "usid", me.s("id"), "type", "1", "amount", t.i("score"),
+                            "remark", t.s("name"), "crtm", System.currentTimeMillis()));
+                }
+    }
+
     private List<Rec> releasesOf(Rec me, int type) {
         List<Rec> out = new ArrayList<>();
         for (Rec r : newestFirst(store.table("release"), "crtm")) if (r.i("type") == type && r.s("usid").equals(me.s("id"))) out.add(r);
@@ -1004,10 +1026,14 @@ public class HttpStubServer {
         // points, coins, tasks
         r("score/getByUser", q -> {
             Rec me = me(q);
+            settleTasks(me);
             return rec("score", rec("amount", me.i("score"), "sameMonthAmount", me.i("scoreMonth"), "ded_amount", me.i("scoreDed"),
                     "inviteSentence", "邀请好友注册工厂之家，赚取积分"));
         });
-        r("scoreLog/listPage", q -> logs("scoreLog", q));
+        r("scoreLog/listPage", q -> {
+            settleTasks(me(q));
+            return logs("scoreLog", q);
+        });
         r("coin/getByUser", q -> {
             Rec me = me(q);
             return rec("coin", rec("amount", me.i("coin"), "sameMonthAmount", me.i("coinMonth"), "accAmount", me.i("coinAcc"),
@@ -1026,12 +1052,10 @@ public class HttpStubServer {
         });
         r("queryParam/getScoreParam", q -> {
             Rec me = me(q);
-            return Arrays.asList(
-                    rec("type", "新手任务", "arry", Arrays.asList(task(2, "完善店铺资料", store.byId("company", me.s("companyid")) != null, 50),
-                            task(6, "分享给好友", false, 10))),
-                    rec("type", "日常任务", "arry", Arrays.asList(task(3, "发布订单", !releasesOf(me, 1).isEmpty(), 10),
-                            task(4, "发布产品", !releasesOf(me, 3).isEmpty(), 10))),
-                    rec("type", "进阶任务", "arry", Arrays.asList(task(5, "发布技术文章", !mine("article", me).isEmpty(), 20))));
+            settleTasks(me);
+            List<List<Rec>> t = tasks(me);
+            return Arrays.asList(rec("type", "新手任务", "arry", t.get(0)), rec("type", "日常任务", "arry", t.get(1)),
+                    rec("type", "分享任务", "arry", t.get(2)));
         });
 
         // jobs

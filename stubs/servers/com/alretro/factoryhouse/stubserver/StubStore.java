@@ -225,6 +225,7 @@ public class StubStore {
         table("fee").add(rec("id", 3, "name", "三年", "douPrice", 4980.0, "content", "实名工厂展示三年"));
         table("scoreLog").add(rec("id", newId(), "usid", f1.s("id"), "type", "1", "amount", 100, "remark", "开通实名店铺", "crtm", now - 5 * day));
         table("scoreLog").add(rec("id", newId(), "usid", f1.s("id"), "type", "1", "amount", 20, "remark", "发布产品", "crtm", now - day));
+        for (Rec f : new Rec[]{f1, f2, f3}) f.put("tasksAwarded", new HashSet<>(f == f3 ? Arrays.asList(2, 4) : Arrays.asList(2, 4, 5))); // seeded work already rewarded
         table("coinLog").add(rec("id", newId(), "usid", buyer.s("id"), "type", "1", "amount", 80, "remark", "邀请好友", "crtm", now - 4 * day));
         table("coinLog").add(rec("id", newId(), "usid", buyer.s("id"), "type", "2", "amount", 30, "remark", "提现", "crtm", now - day));
         String[][] jobs = {{"车间", "车工", "裁床", "质检", "包装"}, {"办公室", "跟单", "文员", "设计师"}};

@@ -37,7 +37,10 @@ public class IntegralRVAdapter extends RecyclerView.Adapter<IntegralRVAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvText.setText("积分记录 " + (position + 1));
+        IntegralBean bean = data.get(position);
+        holder.tvText.setText(bean.getRemark());
+        holder.tvTime.setText(bean.getCrtm());
+        holder.tvAmount.setText(("2".equals(bean.getType()) ? "-" : "+") + bean.getAmount());
     }
 
     @Override
@@ -47,10 +50,14 @@ public class IntegralRVAdapter extends RecyclerView.Adapter<IntegralRVAdapter.Vi
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvText;
+        TextView tvTime;
+        TextView tvAmount;
 
         ViewHolder(View itemView) {
             super(itemView);
             tvText = itemView.findViewById(R.id.tv_integral_rv_text);
+            tvTime = itemView.findViewById(R.id.tv_integral_rv_time);
+            tvAmount = itemView.findViewById(R.id.tv_integral_rv_amount);
         }
     }
 }

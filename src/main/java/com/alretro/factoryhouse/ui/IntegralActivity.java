@@ -105,7 +105,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
     private String filePath;
     private CoinBean2 coinBean2;
     /**
-     * max is only set from the "jinbi" extra. It is passed to ExtractActivity as "max".
+     * max is set from the "jinbi" extra or from coin/getByUser. It is passed to ExtractActivity as "max".
      */
     private int max;
     @Override
@@ -511,6 +511,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
                         // A missing coin object or any missing field is shown as "0".
                         if (coin.getCoin()!=null) {
                             if (coin.getCoin().getAmount()!=null) {
+                                max=coin.getCoin().getAmount();
                                 tvMoneyNow.setText("" + coin.getCoin().getAmount());
                             }else {
                                 tvMoneyNow.setText("0");
