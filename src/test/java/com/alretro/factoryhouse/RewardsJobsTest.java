@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alretro.factoryhouse.stubserver.StubStore;
 import com.alretro.factoryhouse.ui.ExtractActivity;
+import com.alretro.factoryhouse.ui.GoldRuleActivity;
 import com.alretro.factoryhouse.ui.IntegralActivity;
 import com.alretro.factoryhouse.ui.InvitateActivity;
 import com.alretro.factoryhouse.ui.ReleaseArticleActivity;
@@ -71,6 +72,8 @@ public class RewardsJobsTest extends AppTestBase {
         RecyclerView income = list(coins, R.id.rv_list);
         waitUntil(() -> income.getAdapter().getItemCount() == 1);
         assertEquals("邀请好友 +80", row(income, 0, R.id.tv_coin_rv_text, R.id.tv_coin_rv_amount));
+        click(coins.findViewById(R.id.tv_goto_rule));
+        assertEquals(GoldRuleActivity.class.getName(), shadowOf(coins).getNextStartedActivity().getComponent().getClassName());
 
         click(coins.findViewById(R.id.iv_tixian));
         Intent toExtract = shadowOf(coins).getNextStartedActivity();
@@ -128,7 +131,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals("完善店铺信息 已完成", row(shop, 0, R.id.tv_task_rv_name, R.id.tv_task_rv_state));
         assertEquals("发表文章 去完成", row(publish, 2, R.id.tv_task_rv_name, R.id.tv_task_rv_state));
         // A done task does not react.
-        click(row0(shop));
+        click(itemView(shop, 0));
         idle();
         assertNull(shadowOf(tasks).getNextStartedActivity());
 
@@ -202,10 +205,6 @@ public class RewardsJobsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    private static android.view.View row0(RecyclerView rv) {
-        return itemView(rv, 0);
     }
 
     /** A row view as the list shows it (laid out first if needed), for tapping. */

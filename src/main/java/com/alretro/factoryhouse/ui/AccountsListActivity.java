@@ -228,8 +228,9 @@ public class AccountsListActivity extends BaseActivity implements AccountsTabLis
                 }
             }
         } else {
-            // From another tab the item is searched by name in tab 0. posit stays the item's
-            // position in the current tab.
+            // From another tab the item is searched by name in tab 0 (absent when unstarred). posit
+            // stays the item's position in the current tab.
+            setTab = tabItem;
             for (int j = 0; j < listBeans.get(0).getListBeans().size(); j++) {
                 if (listBeans.get(tabItem).getListBeans().get(position).getName()
                         .equals(listBeans.get(0).getListBeans().get(j).getName())) {
@@ -241,7 +242,7 @@ public class AccountsListActivity extends BaseActivity implements AccountsTabLis
         }
 
 
-        listBeans.get(0).getListBeans().get(setPosition).setIs(!is);
+        if (setPosition != 9999) listBeans.get(0).getListBeans().get(setPosition).setIs(!is);
         listBeans.get(setTab).getListBeans().get(posit).setIs(!is);
         if (is) {
             listBeans.get(0).getListBeans().remove(setPosition);

@@ -159,8 +159,7 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
                 for (int j = 0; j < monthLists.get(i).getDayList().size(); j++) {
                     list.addAll(monthLists.get(i).getDayList().get(j).getImgs());
                     // list gathers every entry across all days. The adapter is built when it
-                    // reaches exactly four entries, or at the end if fewer than four were
-                    // collected.
+                    // reaches exactly four entries, or at the end for any other count.
                     if (list.size() == 4) {
                         initList(list);
                     }
@@ -196,7 +195,8 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
                 monthLists.get(i).setPrice_s(month_s);
                 monthLists.get(i).setPrice_z(month_z);
             }
-            if (list.size() < 4) {
+            // A day can add several entries at once, so the count may pass 4 without landing on it.
+            if (list.size() != 4) {
                 initList(list);
             }
 

@@ -276,7 +276,7 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
 
             // Same day: the new entry goes ahead of that day's earlier entries, and the head month
             // and day are rebuilt from the current date fields.
-            if (listsDay.get(0).getDay() == day) {
+            if (listsDay.get(0).getDay() == day && lastList.get(0).getMonth() == month && lastList.get(0).getYear() == year) {
                 beans.addAll(listsDay.get(0).getImgs());
                 list1.setDay(day);
                 list1.setMonth(month);

@@ -1,0 +1,212 @@
+package com.alretro.factoryhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alretro.factoryhouse.model.AccountsMonthList;
+import com.alretro.factoryhouse.ui.AccountsInfoActivity;
+import com.alretro.factoryhouse.ui.AccountsListActivity;
+import com.alretro.factoryhouse.ui.BudgetActivity;
+import com.alretro.factoryhouse.ui.KeepAccountsActivity;
+import com.alretro.factoryhouse.ui.SetAccountsActivity;
+import com.alretro.factoryhouse.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+public class BookkeepingJobsTest extends AppTestBase {
+    private static final int THIS_MONTH = Calendar.getInstance().get(Calendar.MONTH) + 1;
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String row(RecyclerView rv, int position, int... ids) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(h, position);
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) out.append(out.length() == 0 ? "" : " ").append(((TextView) h.itemView.findViewById(id)).getText());
+        return out.toString();
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Sets the monthly budget through BudgetActivity, started from the summary's budget text. */
+    private static void setBudget(KeepAccountsActivity keep, String amount) {
+        click(keep.findViewById(R.id.tv_yuer));
+        Intent toBudget = next(keep, BudgetActivity.class);
+        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class, toBudget).setup().get();
+        ((EditText) budget.findViewById(R.id.edt_yusuan)).setText(amount);
+        click(budget.findViewById(R.id.tv_save));
+        assertTrue(budget.isFinishing());
+        shadowOf(keep).receiveResult(toBudget, shadowOf(budget).getResultCode(), shadowOf(budget).getResultIntent());
+    }
+
+    private Intent toEditor;
+
+    private SetAccountsActivity openEditor(KeepAccountsActivity keep) {
+        click(keep.findViewById(R.id.tv_text));
+        toEditor = next(keep, SetAccountsActivity.class);
+        return Robolectric.buildActivity(SetAccountsActivity.class, toEditor).setup().get();
+    }
+
+    private static void enter(SetAccountsActivity editor, String amount, String note, int button) {
+        ((EditText) editor.findViewById(R.id.edt_price)).setText(amount);
+        ((EditText) editor.findViewById(R.id.edt_ramk)).setText(note);
+        click(editor.findViewById(button));
+    }
+
+    private static void tapItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Job 50: no entry before a budget; an empty budget is refused; the budget is kept and shown. */
+    @Test
+    public void setMonthlyBudget() {
+        KeepAccountsActivity keep = Robolectric.buildActivity(KeepAccountsActivity.class).setup().get();
+        assertEquals("去设置", text(keep, R.id.tv_yuer));
+        click(keep.findViewById(R.id.tv_text));
+        waitForToast("请先设置预算");
+        assertNull(shadowOf(keep).getNextStartedActivity());
+
+        click(keep.findViewById(R.id.tv_yuer));
+        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class, next(keep, BudgetActivity.class)).setup().get();
+        assertEquals("暂无上月预算", text(budget, R.id.tv_last_zhichu));
+        click(budget.findViewById(R.id.tv_save));
+        waitForToast("请输入月预算");
+        setBudget(keep, "3000");
+        assertEquals("3000", text(keep, R.id.tv_yuer));
+        assertEquals(3000, (int) SPUtils.get("YuSuan", 0));
+        assertEquals(THIS_MONTH, (int) SPUtils.get("Month", 0));
+    }
+
+    /** Job 49: an expense with a category from the library and a note, then an income; the summary follows. */
+    @Test
+    public void recordExpenseAndIncome() {
+        KeepAccountsActivity keep = Robolectric.buildActivity(KeepAccountsActivity.class).setup().get();
+        setBudget(keep, "3000");
+        SetAccountsActivity editor = openEditor(keep);
+        click(editor.findViewById(R.id.tv_bottom2));
+        waitForToast("请输入金额");
+
+        click(editor.findViewById(R.id.ll_all));
+        Intent toLibrary = next(editor, AccountsListActivity.class);
+        AccountsListActivity library = Robolectric.buildActivity(AccountsListActivity.class, toLibrary).setup().get();
+        ListView tabs = library.findViewById(R.id.lv_tab);
+        assertEquals(6, tabs.getAdapter().getCount());
+        assertEquals(11, ((ListView) library.findViewById(R.id.lv_list)).getAdapter().getCount());
+        tapItem(tabs, 2);
+        ListView items = library.findViewById(R.id.lv_list);
+        assertEquals(3, items.getAdapter().getCount());
+        // Unstarring 打车 takes it out of 常用; starring it again puts it back.
+        View taxi = items.getAdapter().getView(0, null, items);
+        click(taxi.findViewById(R.id.iv_start));
+        items = library.findViewById(R.id.lv_list);
+        click(items.getAdapter().getView(0, null, items).findViewById(R.id.iv_start));
+        tapItem(tabs, 0);
+        assertEquals(11, ((ListView) library.findViewById(R.id.lv_list)).getAdapter().getCount());
+        tapItem(tabs, 2);
+        tapItem((ListView) library.findViewById(R.id.lv_list), 0);
+        assertTrue(library.isFinishing());
+        shadowOf(editor).receiveResult(toLibrary, Activity.RESULT_OK, shadowOf(library).getResultIntent());
+        assertEquals("打车", text(editor, R.id.tv_name));
+
+        enter(editor, "35.5", "上班", R.id.tv_bottom1);
+        assertEquals("", text(editor, R.id.edt_price));
+        click(editor.findViewById(R.id.rl_tab2));
+        assertEquals("工资薪水", text(editor, R.id.tv_name));
+        enter(editor, "5000", "", R.id.tv_bottom2);
+        assertTrue(editor.isFinishing());
+        shadowOf(keep).receiveResult(toEditor, Activity.RESULT_OK, null);
+
+        assertEquals("35", text(keep, R.id.tv_zhichu));
+        assertEquals("本月收入    5000", text(keep, R.id.tv_shouru));
+        assertEquals("2965", text(keep, R.id.tv_yuer));
+        RecyclerView recent = keep.findViewById(R.id.rv_ac);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals("工资薪水 ¥5000.0", row(recent, 0, R.id.tv_name, R.id.tv_price));
+        assertEquals("打车 ¥35.5", row(recent, 1, R.id.tv_name, R.id.tv_price));
+    }
+
+    /** Job 51: this month's totals exclude last month; over budget; recent entries; the history by month and day. */
+    @Test
+    public void summaryAndHistoryByMonth() {
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        c.add(Calendar.MONTH, -1);
+        // Recorded last month on the same day of the month as today.
+        SPUtils.put("saveList", "[{\"year\":" + c.get(Calendar.YEAR) + ",\"month\":" + (c.get(Calendar.MONTH) + 1)
+                + ",\"dayList\":[{\"day\":" + day + ",\"imgs\":[{\"type\":1,\"price\":500.0,\"name\":\"午餐\",\"ramk\":\"聚餐\"}]}]}]");
+        KeepAccountsActivity keep = Robolectric.buildActivity(KeepAccountsActivity.class).setup().get();
+        setBudget(keep, "100");
+        assertEquals("0", text(keep, R.id.tv_zhichu));
+
+        SetAccountsActivity editor = openEditor(keep);
+        for (int i = 1; i <= 5; i++) enter(editor, "20", "第" + i + "笔", R.id.tv_bottom1);
+        enter(editor, "30", "第6笔", R.id.tv_bottom2);
+        shadowOf(keep).receiveResult(toEditor, Activity.RESULT_OK, null);
+        assertEquals("130", text(keep, R.id.tv_zhichu));
+        assertEquals("已超支", text(keep, R.id.tv_yuer));
+        RecyclerView recent = keep.findViewById(R.id.rv_ac);
+        assertEquals(4, recent.getAdapter().getItemCount());
+        assertEquals("早餐 ¥30.0", row(recent, 0, R.id.tv_name, R.id.tv_price));
+
+        // Pulling past the bottom of the summary opens the history.
+        View scroll = keep.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent toHistory = next(keep, AccountsInfoActivity.class);
+        List<AccountsMonthList> months = new Gson().fromJson(new Gson().toJson(toHistory.getSerializableExtra("monthLists")),
+                new TypeToken<List<AccountsMonthList>>() { }.getType());
+        assertEquals(2, months.size());
+
+        AccountsInfoActivity history = Robolectric.buildActivity(AccountsInfoActivity.class, toHistory).setup().get();
+        RecyclerView rv = history.findViewById(R.id.rv_info);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月 支出 ¥500.00  收入 ¥0.00",
+                row(rv, 1, R.id.tv_patrol_group_month, R.id.tv_patrol_group_price));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年" + THIS_MONTH + "月 支出 ¥130.00  收入 ¥0.00",
+                row(rv, 0, R.id.tv_patrol_group_month, R.id.tv_patrol_group_price));
+        // Opening this month shows today with its six entries.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        RecyclerView.ViewHolder today = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(1));
+        rv.getAdapter().bindViewHolder(today, 1);
+        assertEquals(day + "日  支出 ¥130.00  收入 ¥0.00", ((TextView) today.itemView.findViewById(R.id.tv_patrol_child_day)).getText().toString());
+        LinearLayout entries = today.itemView.findViewById(R.id.ll_patrol_child_items);
+        assertEquals(6, entries.getChildCount());
+        assertEquals("第6笔", ((TextView) entries.getChildAt(0).findViewById(R.id.tv_ramk)).getText().toString());
+    }
+}
