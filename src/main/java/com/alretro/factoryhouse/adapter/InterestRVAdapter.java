@@ -57,7 +57,7 @@ public class InterestRVAdapter extends RecyclerView.Adapter<InterestRVAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvName.setText(data.get(position).getId());
+        holder.tvName.setText(data.get(position).getName());
         boolean isSelected = selected.contains(position);
         holder.tvName.setBackgroundColor(isSelected ? Color.parseColor("#1E6FD9") : Color.parseColor("#EEEEEE"));
         holder.tvName.setTextColor(isSelected ? Color.WHITE : Color.parseColor("#333333"));

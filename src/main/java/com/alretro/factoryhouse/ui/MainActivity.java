@@ -821,14 +821,9 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                 interestRVAdapter.setSelect(pos);
                 if (xqSaveList2.size() == 0) {
                     xqSaveList.add(xqBeanList.get(pos));
-                } else {
-                    for (int i = 0; i < xqSaveList2.size(); i++) {
-                        if (xqSaveList2.get(i).getId().equals(xqBeanList.get(pos).getId())) {
-                            xqSaveList.remove(i);
-                        } else {
-                            xqSaveList.add(xqBeanList.get(pos));
-                        }
-                    }
+                } else if (!xqSaveList.remove(xqBeanList.get(pos))) {
+                    // A tap deselects a chosen interest, else adds it (looping here re-added and dropped it).
+                    xqSaveList.add(xqBeanList.get(pos));
                 }
 
                 xqSaveList2 = xqSaveList;
