@@ -127,9 +127,13 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.edt_mobile, "13900000011");
         click(reg.findViewById(R.id.tv_code));
         waitForToast("成功获取验证码");
+        String sms = server.lastSmsCode("13900000011");
+        click(reg.findViewById(R.id.tv_code));
+        assertTrue(ShadowToast.showedToast("每分钟只允许发送一次验证码"));
+        assertEquals(sms, server.lastSmsCode("13900000011"));
         click(reg.findViewById(R.id.ll_r2));
         type(reg, R.id.edt_password, "pass11");
-        type(reg, R.id.edt_cord, server.lastSmsCode("13900000011"));
+        type(reg, R.id.edt_cord, sms);
         click(reg.findViewById(R.id.tv_register));
         waitUntil(reg::isFinishing);
         returnResult(login, reg);

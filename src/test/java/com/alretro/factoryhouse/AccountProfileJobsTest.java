@@ -219,6 +219,9 @@ public class AccountProfileJobsTest extends AppTestBase {
         waitUntil(() -> SPUtils.get("XQ", false));
         assertTrue(ShadowToast.showedToast("设置成功"));
         assertEquals(Arrays.asList("1", "3"), user("13900000081").get("interestList"));
+        SPUtils.remove("XQ");
+        login("13900000081", "123456");
+        assertTrue(SPUtils.get("XQ", false));
     }
 
     @Test
