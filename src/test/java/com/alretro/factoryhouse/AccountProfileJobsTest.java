@@ -23,8 +23,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -48,45 +46,18 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Issue 5, profile jobs: avatar, nickname, identity, Alipay, interests, me tab and About, update check. */
-@Config(shadows = AccountProfileJobsTest.RealSleep.class)
 public class AccountProfileJobsTest extends AppTestBase {
-
-    /**
-     * Robolectric's SystemClock.sleep returns at once, so the home tickers' worker thread (sleep 3 s,
-     * post, repeat) would flood the main looper; off the main thread it really sleeps here.
-     */
-    @Implements(value = SystemClock.class, isInAndroidSdk = false)
-    public static class RealSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-                return;
-            }
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     /** The app as started from the launcher, with storage allowed, once the home tab has its data. */
     private static MainActivity startApp() {
