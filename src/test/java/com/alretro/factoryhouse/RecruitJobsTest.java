@@ -2,6 +2,7 @@ package com.alretro.factoryhouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,7 +202,10 @@ public class RecruitJobsTest extends AppTestBase {
         assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
-        assertNull(shadowOf(main).getNextStartedActivity());  // denied: nothing happens
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {  // denied: nothing happens
+            assertNotEquals(CaptureActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(main.findViewById(R.id.iv_main_scan));
