@@ -137,6 +137,27 @@ public class HttpStubServer {
         }
     }
 
+    /** What the platform's review does for a paid application: approves it and opens the applicant's shop. */
+    public boolean approveApplication(String orderNo) {
+        synchronized (store) {
+            Rec a = store.find("application", "orderNo", orderNo);
+            Rec u = a == null ? null : store.byId("user", a.s("usid"));
+            if (u == null || a.i("dast") != 4) return false;
+            a.put("dast", 2);
+            if (store.byId("company", u.s("companyid")) == null) {
+                Rec c = rec("id", store.newId(), "usid", u.s("id"), "name", a.s("companyName"), "abbrname", "", "logo", "",
+                        "phone", a.s("phone"), "address", a.s("companyAddress"), "prve", a.s("prve"), "city", a.s("city"),
+                        "coty", a.s("coty"), "remk", "", "sutime", "", "capital", "", "leperson", a.s("contacts"), "realName", 1,
+                        "dast", 4, "isval", 1, "type1", "", "type2", "", "type3", "", "type4", "", "imgs", new ArrayList<>(),
+                        "crtm", System.currentTimeMillis());
+                store.table("company").add(c);
+                u.put("companyid", c.s("id"));
+            }
+            u.put("applyStatus", 2);
+            return true;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.httpPort", 8080);
         int chatPort = args.length > 1 ? Integer.parseInt(args[1]) : Integer.getInteger("stub.chatPort", 9090);
