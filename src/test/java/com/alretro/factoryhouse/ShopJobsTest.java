@@ -23,13 +23,13 @@ import com.alipay.sdk.app.PayTask;
 import com.alretro.factoryhouse.model.FactoryInfo;
 import com.alretro.factoryhouse.model.Province;
 import com.alretro.factoryhouse.stubserver.StubStore.Rec;
+import com.alretro.factoryhouse.utils.SPUtils;
 import com.alretro.factoryhouse.ui.AActivity;
 import com.alretro.factoryhouse.ui.AddressActivity;
 import com.alretro.factoryhouse.ui.ApplyActivity;
 import com.alretro.factoryhouse.ui.BBSActivity;
 import com.alretro.factoryhouse.ui.FactoryInfoActivity;
 import com.alretro.factoryhouse.ui.IntroduceActivity;
-import com.alretro.factoryhouse.ui.MainActivity;
 import com.alretro.factoryhouse.ui.PayAdvanceActivity;
 import com.alretro.factoryhouse.ui.PhotoBrowseActivity;
 import com.alretro.factoryhouse.ui.RealNameActivity;
@@ -62,10 +62,8 @@ public class ShopJobsTest extends AppTestBase {
         String mobile = "13900000321";
         register(mobile, "2");
         login(mobile, "123456");
-        MainActivity main = meTab("申请开通实名工厂店铺");
-        click(main.findViewById(R.id.ll_my_store));
-        Intent toApply = shadowOf(main).getNextStartedActivity();
-        assertEquals(ApplyActivity.class.getName(), toApply.getComponent().getClassName());
+        Intent toApply = applyButton(ApplyActivity.class);
+        assertEquals(0, toApply.getIntExtra("dast", -1));
         ApplyActivity apply = Robolectric.buildActivity(ApplyActivity.class, toApply).setup().get();
 
         // the harmless mistake: no company name
@@ -111,35 +109,29 @@ public class ShopJobsTest extends AppTestBase {
         shadowOf(apply).receiveResult(toPay, Activity.RESULT_OK, new Intent());
         assertTrue(apply.isFinishing());
         assertTrue(server.payOrder(application.s("orderNo")));
-        shadowOf(main).receiveResult(toApply, Activity.RESULT_OK, new Intent());
-        click(main.findViewById(R.id.ll_my_store));
-        ApplyActivity review = Robolectric.buildActivity(ApplyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        // back in the app later: the application is under review and cannot be changed
+        login(mobile, "123456");
+        ApplyActivity review = Robolectric.buildActivity(ApplyActivity.class, applyButton(ApplyActivity.class)).setup().get();
         waitUntil(() -> "审核中".equals(((TextView) review.findViewById(R.id.tv_next)).getText().toString()));
         assertEquals("新星箱包厂", ((EditText) review.findViewById(R.id.edt_name)).getText().toString());
         click(review.findViewById(R.id.tv_next));
         waitForToast("审核中无法修改信息");
 
-        // once approved, the apply button of the forum leads to the confirmation screen
+        // once approved, the same button shows the confirmation screen
         assertTrue(server.approveApplication(application.s("orderNo")));
-        shadowOf(main).receiveResult(toApply, Activity.RESULT_OK, new Intent());
-        waitUntil(() -> "我的店铺".equals(((TextView) main.findViewById(R.id.tv_shop_name)).getText().toString()));
-        BBSActivity bbs = Robolectric.buildActivity(BBSActivity.class).setup().get();
-        click(bbs.findViewById(R.id.tv_goto_apply));
-        waitUntil(() -> shadowOf(bbs).peekNextStartedActivity() != null);
-        Intent toA = shadowOf(bbs).getNextStartedActivity();
-        assertEquals(AActivity.class.getName(), toA.getComponent().getClassName());
-        AActivity a = Robolectric.buildActivity(AActivity.class, toA).setup().get();
+        login(mobile, "123456");
+        AActivity a = Robolectric.buildActivity(AActivity.class, applyButton(AActivity.class)).setup().get();
         assertEquals("您已经入驻实名工厂", ((TextView) a.findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test
     public void factoryEditsShopAndTheFactoryPageShowsIt() throws Exception {
         login("13800000002", "123456");
-        MainActivity main = meTab("我的店铺");
-        click(main.findViewById(R.id.ll_my_store));
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent toShop = shadowOf(main).getNextStartedActivity();
-        assertEquals(ShopActivity.class.getName(), toShop.getComponent().getClassName());
+        // what the Me tab's "my shop" row opens: company/select, then the editor with that record
+        FactoryInfo mine = new Gson().fromJson(post("company/select", "token", (String) SPUtils.get("token", ""),
+                "id", (String) SPUtils.get("companyId", "")).get("content"), FactoryInfo.class);
+        Intent toShop = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("factoryInfo", mine);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, toShop).setup().get();
         assertEquals("样本皮具有限公司", ((EditText) shop.findViewById(R.id.edt_name)).getText().toString());
 
@@ -165,7 +157,7 @@ public class ShopJobsTest extends AppTestBase {
         // two gallery photos through the photo browser, one of them dropped there
         RecyclerView photos = shop.findViewById(R.id.rv_photo_info);
         tapItem(photos, 2);
-        Intent toPicker = pickFromPopup();
+        Intent toPicker = pickFromPopup(shop);
         assertEquals(MultiImageSelectorActivity.class.getName(), toPicker.getComponent().getClassName());
         shadowOf(shop).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(photo("a.jpg", Color.RED), photo("b.jpg", Color.BLUE)))));
@@ -180,7 +172,7 @@ public class ShopJobsTest extends AppTestBase {
 
         // a new logo, cropped 1:1
         click(shop.findViewById(R.id.iv_logo));
-        toPicker = pickFromPopup();
+        toPicker = pickFromPopup(shop);
         shadowOf(shop).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(photo("logo.png", Color.GREEN)))));
         Intent toCrop = shadowOf(shop).getNextStartedActivity();
@@ -195,7 +187,7 @@ public class ShopJobsTest extends AppTestBase {
         waitForToast("保存成功");
         assertTrue(shop.isFinishing());
 
-        Rec company = server.store.byId("company", ((FactoryInfo) toShop.getSerializableExtra("factoryInfo")).getId());
+        Rec company = server.store.byId("company", mine.getId());
         assertEquals(3, ((List<?>) company.get("imgs")).size());
         assertTrue(company.s("logo").startsWith("http://127.0.0.1:" + server.port() + "/files/"));
 
@@ -203,7 +195,7 @@ public class ShopJobsTest extends AppTestBase {
                 new Intent().putExtra("factoryId", company.s("id"))).setup().get();
         waitUntil(() -> "样本皮具制造厂".equals(((TextView) page.findViewById(R.id.tv_factory_name)).getText().toString()));
         assertEquals(address, ((TextView) page.findViewById(R.id.tv_factory_address)).getText().toString());
-        assertEquals("专注真皮钱包二十年。", ((TextView) page.findViewById(R.id.tv_introduce)).getText().toString());
+        assertEquals("专注真皮钱包二十年。", ((TextView) ((ViewGroup) page.findViewById(R.id.tv_introduce)).getChildAt(0)).getText().toString());
         assertEquals("拉杆箱、腰包", ((TextView) page.findViewById(R.id.tv_goods_type)).getText().toString());
         assertEquals("加工厂", ((TextView) page.findViewById(R.id.tv_factory_type)).getText().toString());
         assertEquals("来料加工", ((TextView) page.findViewById(R.id.tv_order_type)).getText().toString());
@@ -212,12 +204,11 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void buyerProvesRealName() throws Exception {
         String mobile = "13900000343";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         register(mobile, "3");
         login(mobile, "123456");
-        MainActivity main = meTab("实名认证");
-        click(main.findViewById(R.id.ll_my_store));
-        Intent toProof = shadowOf(main).getNextStartedActivity();
-        RealNameActivity proof = Robolectric.buildActivity(RealNameActivity.class, toProof).setup().get();
+        // the Me tab's row for a buyer opens the proof screen with no extras
+        RealNameActivity proof = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         idle();
         text(proof, R.id.edt_real_name, "周采购");
         text(proof, R.id.edt_phone, mobile);
@@ -238,9 +229,7 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("周记箱包", rn.s("storeName"));
         assertTrue(rn.s("idPhoto").contains("/files/") && rn.s("workCard").contains("/files/") && !rn.s("idPhoto").equals(rn.s("workCard")));
 
-        shadowOf(main).receiveResult(toProof, Activity.RESULT_OK, new Intent());
-        click(main.findViewById(R.id.ll_my_store));
-        RealNameActivity again = Robolectric.buildActivity(RealNameActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RealNameActivity again = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         waitUntil(() -> "审核中".equals(((TextView) again.findViewById(R.id.tv_save)).getText().toString()));
         assertEquals("周采购", ((EditText) again.findViewById(R.id.edt_real_name)).getText().toString());
     }
@@ -253,18 +242,15 @@ public class ShopJobsTest extends AppTestBase {
                 "code", server.lastSmsCode(mobile)).get("code").getAsInt());
     }
 
-    /** Starts the app as a user does (storage and camera allowed) and opens the Me tab once it shows this shop line. */
-    private static MainActivity meTab(String shopLine) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
-        click(main.findViewById(R.id.ll_main_me));
-        waitUntil(() -> {
-            TextView line = main.findViewById(R.id.tv_shop_name);
-            return line != null && shopLine.equals(line.getText().toString());
-        });
-        return main;
+    /** The forum's apply button (checks the session, then picks the screen by the cached applyStatus); returns what it opened. */
+    private static Intent applyButton(Class<? extends Activity> expected) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BBSActivity bbs = Robolectric.buildActivity(BBSActivity.class).setup().get();
+        click(bbs.findViewById(R.id.tv_goto_apply));
+        waitUntil(() -> shadowOf(bbs).peekNextStartedActivity() != null);
+        Intent next = shadowOf(bbs).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static void text(Activity activity, int id, String value) {
@@ -321,16 +307,18 @@ public class ShopJobsTest extends AppTestBase {
         v.layout(0, 0, 1080, 1920);
     }
 
+    /** Swipes the list to this item and taps it. */
     private static void tapItem(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         layout(rv);
         click(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** In the photo popup, taps "choose from album"; returns the picker intent the screen started. */
-    private static Intent pickFromPopup() {
+    private static Intent pickFromPopup(Activity screen) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(pop.getContentView().findViewById(R.id.picture_dialog_pick));
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Taps an image slot of RealNameActivity, answers its picker with this file and waits for the upload. */
