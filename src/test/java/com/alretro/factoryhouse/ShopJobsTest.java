@@ -3,6 +3,7 @@ package com.alretro.factoryhouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,7 @@ public class ShopJobsTest extends AppTestBase {
         text(apply, R.id.edt_mobile, "13900000321");
         click(apply.findViewById(R.id.tv_next));
         waitForToast("请先完善信息");
+        assertNull(server.store.find("application", "contacts", "陈先生"));
 
         // the address picker: province.json through the picker, then a street line
         String[] region = pickAddress(apply, R.id.ll_shop_address, "工业大道8号");
@@ -138,12 +140,14 @@ public class ShopJobsTest extends AppTestBase {
         // the harmless mistake: editing while locked
         click(shop.findViewById(R.id.ll_shop_address));
         waitForToast("修改请先点击右上角修改按钮");
-        assertEquals(null, shadowOf(shop).peekNextStartedActivity());
+        assertNull(shadowOf(shop).peekNextStartedActivity());
         click(shop.findViewById(R.id.tv_change));
 
         text(shop, R.id.edt_name, "样本皮具制造厂");
         pickTypes(shop, R.id.ll_goods_type, "拉杆箱", "腰包");
         pickTypes(shop, R.id.ll_factory_type, "加工厂");
+        pickTypes(shop, R.id.ll_people, "50-200");
+        assertEquals("50-200人", ((TextView) shop.findViewById(R.id.edt_people)).getText().toString());
         String[] region = pickAddress(shop, R.id.ll_shop_address, "花园路1号");
         String address = region[0] + "  " + region[1] + "  " + region[2] + "花园路1号";
 
@@ -199,6 +203,7 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("拉杆箱、腰包", ((TextView) page.findViewById(R.id.tv_goods_type)).getText().toString());
         assertEquals("加工厂", ((TextView) page.findViewById(R.id.tv_factory_type)).getText().toString());
         assertEquals("来料加工", ((TextView) page.findViewById(R.id.tv_order_type)).getText().toString());
+        assertEquals("50-200人", ((TextView) page.findViewById(R.id.tv_factory_size)).getText().toString());
     }
 
     @Test
@@ -218,7 +223,7 @@ public class ShopJobsTest extends AppTestBase {
         // the harmless mistake: no ID photo yet
         click(proof.findViewById(R.id.tv_save));
         waitForToast("请先完善信息");
-        assertEquals(null, server.store.find("realName", "name", "周采购"));
+        assertNull(server.store.find("realName", "name", "周采购"));
 
         upload(proof, R.id.iv_image2, photo("id.jpg", Color.CYAN));
         click(proof.findViewById(R.id.tv_save));
