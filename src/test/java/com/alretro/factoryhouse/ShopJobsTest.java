@@ -2,6 +2,7 @@ package com.alretro.factoryhouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import com.alretro.factoryhouse.ui.ShopActivity;
 import com.alretro.factoryhouse.ui.TypeActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -194,6 +194,7 @@ public class ShopJobsTest extends AppTestBase {
         Rec company = server.store.byId("company", mine.getId());
         assertEquals(3, ((List<?>) company.get("imgs")).size());
         assertTrue(company.s("logo").startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+        assertNotEquals(mine.getLogo(), company.s("logo"));
 
         FactoryInfoActivity page = Robolectric.buildActivity(FactoryInfoActivity.class,
                 new Intent().putExtra("factoryId", company.s("id"))).setup().get();
