@@ -430,7 +430,7 @@ public class HttpStubServer {
                 Rec cat = store.category(toInt(id, -1));
                 if (cat == null) continue;
                 cates.add(rec("id", cat.i("id"), "name", cat.s("name"), "type", t));
-                if (t == 1) scale.append(scale.length() > 0 ? "," : "").append(cat.s("name").replace("人", ""));
+                if (t == 1) scale.append(scale.length() > 0 ? "," : "").append(cat.s("name"));
             }
         List<Rec> goods = goodsOf(c.s("id")), pro = new ArrayList<>();
         for (Rec g : goods.subList(0, Math.min(4, goods.size())))
