@@ -375,6 +375,16 @@ public class HttpStubServer {
         return false;
     }
 
+    /** The names of a comma list of category ids, "|"-joined (a keyword search also finds a factory by its products). */
+    private String catNames(String ids) {
+        StringBuilder out = new StringBuilder();
+        for (String id : ids.split(",")) {
+            Rec c = store.category(toInt(id, -1));
+            if (c != null) out.append(c.s("name")).append('|');
+        }
+        return out.toString();
+    }
+
     private String inviteUrl(Rec u) {
         return store.base + "/download.html?inviter=" + u.s("id");
     }
@@ -720,7 +730,7 @@ public class HttpStubServer {
             Rec object = null;
             List<Rec> out = new ArrayList<>();
             for (Rec c : newestFirst(store.table("company"), "crtm")) {
-                if (!name.isEmpty() && !c.s("name").contains(name) && !c.s("abbrname").contains(name)) continue;
+                if (!name.isEmpty() && !(c.s("name") + "|" + c.s("abbrname") + "|" + catNames(c.s("type3"))).contains(name)) continue;
                 if (!t2.isEmpty() && !hasCat(c.s("type1"), t2)) continue;
                 if (!t3.isEmpty() && !hasCat(c.s("type3"), t3)) continue;
                 if (!t4.isEmpty() && !hasCat(c.s("type4"), t4)) continue;

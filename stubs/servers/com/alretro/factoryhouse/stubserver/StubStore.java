@@ -248,6 +248,6 @@ public class StubStore {
             table("yiwu").add(rec("id", newId(), "shopName", yiwu[i], "shopLogo", img[i], "shopTel", "1357000000" + i,
                     "shopWeixin", "yiwu" + i, "shopAddress", "浙江省义乌市" + (i + 1) + "区" + (100 + i) + "号", "shopMajorBusiness", interests[i]));
         for (String s : new String[]{"拉杆箱", "背包", "皮具"}) table("searchCom").add(rec("typeName", s));
-        for (String s : new String[]{"钱包", "旅行袋", "电脑包"}) table("searchPro").add(rec("typeName", s));
+        for (String s : new String[]{"拉杆箱", "双肩包", "来料加工"}) table("searchPro").add(rec("typeName", s));
     }
 }

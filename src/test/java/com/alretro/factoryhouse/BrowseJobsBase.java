@@ -1,0 +1,148 @@
+package com.alretro.factoryhouse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.alretro.factoryhouse.ui.MainActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers shared by the browse job tests (their classes run with @Config(shadows = RealSleep.class)). */
+abstract class BrowseJobsBase extends AppTestBase {
+
+    /**
+     * Robolectric's SystemClock.sleep returns at once, so the home tickers' worker thread
+     * (sleep 3 s, post, repeat) would flood the main looper; off the main thread it really sleeps here.
+     */
+    @Implements(value = SystemClock.class, isInAndroidSdk = false)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+                return;
+            }
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Starts the app's home as a user does, storage permission granted, and waits for its tabs' data. */
+    static MainActivity openMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.mainItemLists.size() == 3);
+        return main;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Follows the screen the activity just started. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but started " + next);
+        }
+        return open(type, next);
+    }
+
+    static Intent nextIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Row view at a position, after laying the list out as the screen would. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 1));
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no row " + position);
+        return h.itemView;
+    }
+
+    /** The paged list (lv_find_order, lv_search, ...) shown by a screen. */
+    static RecyclerView list(Activity a, int id) {
+        return ((PullLoadMoreRecyclerView) a.findViewById(id)).getRecyclerView();
+    }
+
+    static RecyclerView list(Activity a) {
+        return list(a, R.id.lv_find_order);
+    }
+
+    static RecyclerView list(View screen) {
+        return ((PullLoadMoreRecyclerView) screen.findViewById(R.id.lv_find_order)).getRecyclerView();
+    }
+
+    /** The view of the host's fragment of this type. */
+    static View tab(FragmentActivity host, Class<? extends Fragment> type) {
+        idle();
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The content of the filter popup last shown. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Opens a filter tab and picks a tag in its popup. */
+    static void pickTag(View screen, int tabId, int position) {
+        click(screen.findViewById(tabId));
+        row((RecyclerView) popup().findViewById(R.id.rv_screen_tab3), position).performClick();
+        idle();
+    }
+
+    /** The text of one view in every row. */
+    static List<String> names(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows(rv); i++) out.add(text(row(rv, i), id));
+        return out;
+    }
+
+    static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    static String text(View root, int id) {
+        View v = root.findViewById(id);
+        if (v instanceof TextSwitcher) v = ((TextSwitcher) v).getCurrentView();
+        return ((TextView) v).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Lets delayed work (refresh spinners, count-downs) run. */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
