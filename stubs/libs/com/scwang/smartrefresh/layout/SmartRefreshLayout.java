@@ -1,6 +1,7 @@
 // A small stand-in replacement for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh), written from the app's calls:
 // a FrameLayout around its content; pulling down at the top refreshes, pulling up at the bottom (or scrolling a
-// RecyclerView to its end) loads more; a small spinner shows while either is running.
+// RecyclerView to its end) loads more; a small spinner shows while either is running, and "没有更多数据了" at the bottom
+// once loading more has been finished with no more data.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -27,6 +29,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing, loading, noMoreData, enableAutoLoadMore = true;
     private final ProgressBar header, footer;
+    private final TextView noMore;
     private final int touchSlop, triggerDistance;
     private float downY;
     private int dragMode; // 1 pulling down (refresh), -1 pulling up (load more), 0 none
@@ -50,6 +53,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         triggerDistance = (int) (60 * getResources().getDisplayMetrics().density);
         header = indicator(context);
         footer = indicator(context);
+        noMore = new TextView(context);
+        noMore.setText("没有更多数据了");
+        noMore.setVisibility(GONE);
     }
 
     private static ProgressBar indicator(Context context) {
@@ -66,6 +72,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         addView(header, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         addView(footer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(noMore, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     private void hookRecyclerViews(View v) {
@@ -101,7 +108,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean canContentScroll(int direction) {
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
-            View t = c == header || c == footer ? null : scrollTarget(c);
+            View t = c == header || c == footer || c == noMore ? null : scrollTarget(c);
             if (t != null) {
                 return t.canScrollVertically(direction);
             }
@@ -125,7 +132,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void moveContent(float y) {
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
-            if (c != header && c != footer) {
+            if (c != header && c != footer && c != noMore) {
                 c.setTranslationY(y);
             }
         }
@@ -221,8 +228,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
-        noMoreData = false;
         header.setVisibility(GONE);
+        resetNoMoreData();
         return this;
     }
 
@@ -237,12 +244,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         noMoreData = true;
+        noMore.setVisibility(VISIBLE);
         return this;
     }
 
     @Override
     public RefreshLayout resetNoMoreData() {
         noMoreData = false;
+        noMore.setVisibility(GONE);
         return this;
     }
 }
