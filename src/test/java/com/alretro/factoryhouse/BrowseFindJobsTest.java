@@ -15,12 +15,14 @@ import android.widget.ListView;
 
 import com.alretro.factoryhouse.MZBanner.MZBannerView;
 import com.alretro.factoryhouse.ui.AllGoodsActivity;
+import com.alretro.factoryhouse.ui.BBSActivity;
 import com.alretro.factoryhouse.ui.FactoryInfoActivity;
 import com.alretro.factoryhouse.ui.GoodsInfoActivity;
 import com.alretro.factoryhouse.ui.MainActivity;
 import com.alretro.factoryhouse.ui.MessageListActivity2;
 import com.alretro.factoryhouse.ui.OrderInfoActivity;
 import com.alretro.factoryhouse.ui.SearchActivity;
+import com.alretro.factoryhouse.ui.TailingListActivity;
 import com.alretro.factoryhouse.ui.fragment.FindFactoryFragment;
 import com.alretro.factoryhouse.ui.fragment.FindOrderFragment;
 import com.alretro.factoryhouse.ui.fragment.MainFragment;
@@ -75,6 +77,16 @@ public class BrowseFindJobsTest extends BrowseJobsBase {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         RecyclerView found = list(tab(main, FindFactoryFragment.class));
         waitUntil(() -> names(found, R.id.tv_factory_rv_name).equals(Collections.singletonList("广州示例箱包厂")));
+
+        // Back home: the leftovers and forum icons open their screens; a featured order picture opens its category.
+        click(main.findViewById(R.id.ll_main_home));
+        click(main.findViewById(R.id.iv_tailing));
+        assertEquals(TailingListActivity.class.getName(), nextIntent(main).getComponent().getClassName());
+        click(main.findViewById(R.id.iv_bbs));
+        assertEquals(BBSActivity.class.getName(), nextIntent(main).getComponent().getClassName());
+        click(main.findViewById(R.id.iv_main_order1));
+        RecyclerView orders = list(tab(main, FindOrderFragment.class));
+        waitUntil(() -> names(orders, R.id.tv_order_rv_name).equals(Collections.singletonList("双肩包来料加工")));
     }
 
     /** Each of find-factory's four filters narrows the list; an empty search is refused. */
