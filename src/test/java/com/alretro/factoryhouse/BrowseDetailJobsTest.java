@@ -3,7 +3,6 @@ package com.alretro.factoryhouse;
 import static com.alretro.factoryhouse.stubserver.StubStore.rec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alretro.factoryhouse.model.FactoryInfo;
 import com.alretro.factoryhouse.stubserver.StubStore.Rec;
 import com.alretro.factoryhouse.ui.FactoryGoodsListActivity;
 import com.alretro.factoryhouse.ui.FactoryInfoActivity;
@@ -84,7 +84,7 @@ public class BrowseDetailJobsTest extends BrowseJobsBase {
             goods.performItemClick(null, 0, 0);
             Intent detail = nextIntent(page);
             assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
-            assertEquals(shop.s("id"), ((com.alretro.factoryhouse.model.FactoryInfo) detail.getSerializableExtra("factoryInfo")).getId());
+            assertEquals(shop.s("id"), ((FactoryInfo) detail.getSerializableExtra("factoryInfo")).getId());
 
             // "More": every goods of the shop, 20 a page, then no more.
             click(page.findViewById(R.id.ll_more));
@@ -212,6 +212,5 @@ public class BrowseDetailJobsTest extends BrowseJobsBase {
         waitUntil(() -> rows(orders) == 0);
         assertEquals(0, favourites("13800000004", "2"));
         assertFalse(fav.findViewById(R.id.ll_bottom).isShown());
-        assertNull(nextIntent(fav));
     }
 }

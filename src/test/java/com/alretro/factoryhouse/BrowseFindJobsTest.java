@@ -32,8 +32,10 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Browse jobs 1-3: home feed, finding factories / orders / goods, keyword search with history. */
 @Config(shadows = BrowseJobsBase.RealSleep.class)
@@ -218,8 +220,8 @@ public class BrowseFindJobsTest extends BrowseJobsBase {
         assertEquals("", SPUtils.get("searchList", "x"));
     }
 
-    private static java.util.List<String> historyItems(ListView history) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    private static List<String> historyItems(ListView history) {
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < history.getAdapter().getCount(); i++) out.add((String) history.getAdapter().getItem(i));
         return out;
     }

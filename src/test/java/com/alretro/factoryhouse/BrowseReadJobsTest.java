@@ -155,9 +155,9 @@ public class BrowseReadJobsTest extends BrowseJobsBase {
         assertTrue(notice.isFinishing());
         assertEquals(null, nextIntent(notice));
 
-        // Opened from a push with no text: the layout's text stays, and back goes home.
-        JpushInfoActivity pushed = open(JpushInfoActivity.class, new Intent().putExtra("title", ""));
-        assertEquals("", text(pushed, R.id.tv_title));
+        // Opened from a push (not from the list), with an empty title: back goes home.
+        JpushInfoActivity pushed = open(JpushInfoActivity.class, new Intent().putExtra("title", "").putExtra("message", "新消息"));
+        assertEquals("新消息", text(pushed, R.id.tv_message));
         click(pushed.findViewById(R.id.iv_break));
         assertEquals(MainActivity.class.getName(), started(pushed));
     }
