@@ -23,14 +23,12 @@ import com.alretro.factoryhouse.utils.SPUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /** Browse jobs 4-5: factory, order and goods pages with favourites; the favourites list. */
-@Config(shadows = BrowseJobsBase.RealSleep.class)
 public class BrowseDetailJobsTest extends BrowseJobsBase {
 
     private static Rec company(int i) {

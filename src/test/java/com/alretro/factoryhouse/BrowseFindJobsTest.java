@@ -30,7 +30,6 @@ import com.alretro.factoryhouse.utils.SPUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 
 /** Browse jobs 1-3: home feed, finding factories / orders / goods, keyword search with history. */
-@Config(shadows = BrowseJobsBase.RealSleep.class)
 public class BrowseFindJobsTest extends BrowseJobsBase {
 
     /** The home feed shows banner, categories, tickers, factories and goods, and each opens its screen. */

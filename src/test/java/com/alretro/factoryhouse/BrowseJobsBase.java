@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,37 +20,13 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers shared by the browse job tests (their classes run with @Config(shadows = RealSleep.class)). */
+/** Helpers shared by the browse job tests. */
 abstract class BrowseJobsBase extends AppTestBase {
-
-    /**
-     * Robolectric's SystemClock.sleep returns at once, so the home tickers' worker thread
-     * (sleep 3 s, post, repeat) would flood the main looper; off the main thread it really sleeps here.
-     */
-    @Implements(value = SystemClock.class, isInAndroidSdk = false)
-    public static class RealSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-                return;
-            }
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     /** Starts the app's home as a user does, storage permission granted, and waits for its tabs' data. */
     static MainActivity openMain() {

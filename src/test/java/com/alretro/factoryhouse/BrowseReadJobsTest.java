@@ -32,13 +32,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** Browse jobs 6-7: news and technique articles with likes; leftovers, system notices, the shop radar. */
-@Config(shadows = BrowseJobsBase.RealSleep.class)
 public class BrowseReadJobsTest extends BrowseJobsBase {
 
     private static Rec article(String title) {
