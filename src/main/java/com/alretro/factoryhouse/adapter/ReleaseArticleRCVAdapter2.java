@@ -15,13 +15,14 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Editable image grid of an article / BBS post: one cell per image path (with a delete button)
- * and, while fewer than max images are held, a last "add" cell at position data.size().
+ * Editable image grid of the article / BBS post: one cell per image path (with a delete button), then always an
+ * "add" cell at position data.size(). The constructor's int is not a cap: callers' numbers differ from their own
+ * limits (the article and BBS editors pass 9 for 9 images), and each caller keeps its own limit (picker count =
+ * free slots, and its tap handler).
  */
 public class ReleaseArticleRCVAdapter2 extends RecyclerView.Adapter<ReleaseArticleRCVAdapter2.ViewHolder> {
     private Context context;
     private List<String> data;
-    private int max;
     private LayoutInflater inflater;
     private OnItemClickListener mOnItemClickListener;
     private OnItemDeleteListener mOnItemDeleteListener;
@@ -30,10 +31,9 @@ public class ReleaseArticleRCVAdapter2 extends RecyclerView.Adapter<ReleaseArtic
         void onDelete1Click(int position);
     }
 
-    public ReleaseArticleRCVAdapter2(Context context, List<String> data, int max) {
+    public ReleaseArticleRCVAdapter2(Context context, List<String> data, int unused) {
         this.context = context;
         this.data = data;
-        this.max = max;
         inflater = LayoutInflater.from(context);
     }
 
@@ -84,8 +84,7 @@ public class ReleaseArticleRCVAdapter2 extends RecyclerView.Adapter<ReleaseArtic
 
     @Override
     public int getItemCount() {
-        int size = data == null ? 0 : data.size();
-        return size < max ? size + 1 : size;
+        return (data == null ? 0 : data.size()) + 1;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

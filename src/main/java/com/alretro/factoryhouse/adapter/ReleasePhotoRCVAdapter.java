@@ -15,13 +15,14 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Editable photo grid of the order, goods and shop editors: one cell per image path (with a delete
- * button) and, while fewer than max images are held, a last "add" cell at position data.size().
+ * Editable image grid of the order, goods and shop editors: one cell per image path (with a delete button), then
+ * always an "add" cell at position data.size(). The constructor's int is not a cap: callers' numbers differ from
+ * their own limits (ReleaseOrderActivity passes 10 for 9 detail images, ShopActivity 4 for 9 photos), and each
+ * caller keeps its own limit (picker count = free slots, and its tap handler).
  */
 public class ReleasePhotoRCVAdapter extends RecyclerView.Adapter<ReleasePhotoRCVAdapter.ViewHolder> {
     private Context context;
     private List<String> data;
-    private int max;
     private LayoutInflater inflater;
     private OnItemClickListener mOnItemClickListener;
     private OnItemDeleteListener mOnItemDeleteListener;
@@ -30,10 +31,9 @@ public class ReleasePhotoRCVAdapter extends RecyclerView.Adapter<ReleasePhotoRCV
         void onDelete1Click(int position);
     }
 
-    public ReleasePhotoRCVAdapter(Context context, List<String> data, int max) {
+    public ReleasePhotoRCVAdapter(Context context, List<String> data, int unused) {
         this.context = context;
         this.data = data;
-        this.max = max;
         inflater = LayoutInflater.from(context);
     }
 
@@ -79,8 +79,7 @@ public class ReleasePhotoRCVAdapter extends RecyclerView.Adapter<ReleasePhotoRCV
 
     @Override
     public int getItemCount() {
-        int size = data == null ? 0 : data.size();
-        return size < max ? size + 1 : size;
+        return (data == null ? 0 : data.size()) + 1;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

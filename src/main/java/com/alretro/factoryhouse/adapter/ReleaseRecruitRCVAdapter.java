@@ -15,13 +15,14 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Editable image grid of the recruitment editor: one cell per image path (with a delete button)
- * and, while fewer than max images are held, a last "add" cell at position data.size().
+ * Editable image grid of the recruitment editor: one cell per image path (with a delete button), then always an
+ * "add" cell at position data.size(). The constructor's int is not a cap: callers' numbers differ from their own
+ * limits (RecruitActivity passes 3 for 4 images), and each caller keeps its own limit (picker count = free
+ * slots, and its tap handler).
  */
 public class ReleaseRecruitRCVAdapter extends RecyclerView.Adapter<ReleaseRecruitRCVAdapter.ViewHolder> {
     private Context context;
     private List<String> data;
-    private int max;
     private LayoutInflater inflater;
     private OnItemClickListener mOnItemClickListener;
     private OnItemDeleteListener mOnItemDeleteListener;
@@ -30,10 +31,9 @@ public class ReleaseRecruitRCVAdapter extends RecyclerView.Adapter<ReleaseRecrui
         void onDelete1Click(int position);
     }
 
-    public ReleaseRecruitRCVAdapter(Context context, List<String> data, int max) {
+    public ReleaseRecruitRCVAdapter(Context context, List<String> data, int unused) {
         this.context = context;
         this.data = data;
-        this.max = max;
         inflater = LayoutInflater.from(context);
     }
 
@@ -84,8 +84,7 @@ public class ReleaseRecruitRCVAdapter extends RecyclerView.Adapter<ReleaseRecrui
 
     @Override
     public int getItemCount() {
-        int size = data == null ? 0 : data.size();
-        return size < max ? size + 1 : size;
+        return (data == null ? 0 : data.size()) + 1;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
