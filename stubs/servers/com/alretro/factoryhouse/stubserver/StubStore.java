@@ -142,7 +142,7 @@ public class StubStore {
         for (int i = 0; i < img.length; i++) img[i] = png(colors[i]);
 
         String[][] cats = {
-                {"1", "10人以下", "11", "10-50人", "12", "50-200人", "13", "200人以上"},
+                {"1", "1-10", "11", "10-50", "12", "50-200", "13", "200以上"},   // scale: the app adds "人"
                 {"21", "来料加工", "22", "包工包料", "23", "贴牌代工", "24", "打样开发", "25", "配件采购"},
                 {"31", "拉杆箱", "32", "双肩包", "33", "手提包", "34", "钱包", "35", "腰包", "36", "旅行袋", "37", "电脑包", "38", "化妆包"},
                 {"41", "生产厂家", "42", "加工厂", "43", "贸易公司", "44", "工作室"}};
@@ -225,6 +225,7 @@ public class StubStore {
         table("fee").add(rec("id", 3, "name", "三年", "douPrice", 4980.0, "content", "实名工厂展示三年"));
         table("scoreLog").add(rec("id", newId(), "usid", f1.s("id"), "type", "1", "amount", 100, "remark", "开通实名店铺", "crtm", now - 5 * day));
         table("scoreLog").add(rec("id", newId(), "usid", f1.s("id"), "type", "1", "amount", 20, "remark", "发布产品", "crtm", now - day));
+        for (Rec f : new Rec[]{f1, f2, f3}) f.put("tasksAwarded", new HashSet<>(f == f3 ? Arrays.asList(2, 4) : Arrays.asList(2, 4, 5))); // seeded work already rewarded
         table("coinLog").add(rec("id", newId(), "usid", buyer.s("id"), "type", "1", "amount", 80, "remark", "邀请好友", "crtm", now - 4 * day));
         table("coinLog").add(rec("id", newId(), "usid", buyer.s("id"), "type", "2", "amount", 30, "remark", "提现", "crtm", now - day));
         String[][] jobs = {{"车间", "车工", "裁床", "质检", "包装"}, {"办公室", "跟单", "文员", "设计师"}};
