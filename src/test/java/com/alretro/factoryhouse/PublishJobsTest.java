@@ -1,7 +1,6 @@
 package com.alretro.factoryhouse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +39,6 @@ import com.alretro.factoryhouse.ui.ReleaseGoodsActivity;
 import com.alretro.factoryhouse.ui.ReleaseOrderActivity;
 import com.alretro.factoryhouse.ui.TypeActivity;
 import com.alretro.factoryhouse.utils.SPUtils;
-import com.google.gson.JsonElement;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -50,14 +49,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -80,7 +82,10 @@ public class PublishJobsTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Job 27: the middle tab's chooser refuses goods to a buyer; an order's photos come from gallery (browse, drop one) or camera (crop), then upload. */
+    /**
+     * Job 27: the middle tab's chooser refuses goods to a buyer; an order's photos come from the gallery
+     * (browsed, one dropped) and upload, or from the camera through the cropper.
+     */
     @Test
     public void chooserPicksPhotosByGalleryAndCamera() throws Exception {
         login(BUYER, "123456");
@@ -121,7 +126,10 @@ public class PublishJobsTest extends AppTestBase {
         assertTrue(new File(path).length() > 0);
     }
 
-    /** Job 28: an order is refused without detail photos, then published with type, demand, a parameter and both photo lists. */
+    /**
+     * Job 28: an order is refused without an order type and without detail photos, then published with
+     * type, demand, a parameter and both photo lists; it shows in the find-order list.
+     */
     @Test
     public void publishOrder() throws Exception {
         login(BUYER, "123456");
@@ -135,16 +143,6 @@ public class PublishJobsTest extends AppTestBase {
         type(editor, R.id.edt_goods_type, "TB-1");
         type(editor, R.id.edt_day, "20");
         type(editor, R.id.edt_order_price, "66.5");
-
-        click(editor.findViewById(R.id.ll_order_type));
-        Intent typeIntent = next(editor);
-        TypeActivity types = open(TypeActivity.class, typeIntent);
-        RecyclerView typeList = types.findViewById(R.id.rv_type);
-        waitUntil(() -> typeList.getAdapter() != null && typeList.getAdapter().getItemCount() > 0);
-        click(row(typeList, 1));
-        click(types.findViewById(R.id.tv_save));
-        shadowOf(editor).receiveResult(typeIntent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
-        assertEquals("包工包料", text(editor, R.id.tv_order_type));
 
         click(editor.findViewById(R.id.ll_order_demand));
         Intent demandIntent = next(editor);
@@ -161,15 +159,27 @@ public class PublishJobsTest extends AppTestBase {
         type(parame, R.id.edt_value, "红色");
         click(parame.findViewById(R.id.tv_save));
         shadowOf(editor).receiveResult(parameIntent, Activity.RESULT_OK, shadowOf(parame).getResultIntent());
+        addDetailPhoto(editor, details);
 
-        click(editor.findViewById(R.id.tv_next));   // no detail photo yet
+        click(editor.findViewById(R.id.tv_next));   // no order type chosen
         waitForToast("请完善信息");
+        click(editor.findViewById(R.id.ll_order_type));
+        Intent typeIntent = next(editor);
+        TypeActivity types = open(TypeActivity.class, typeIntent);
+        RecyclerView typeList = types.findViewById(R.id.rv_type);
+        waitUntil(() -> typeList.getAdapter() != null && typeList.getAdapter().getItemCount() > 0);
+        click(row(typeList, 1));
+        click(types.findViewById(R.id.tv_save));
+        shadowOf(editor).receiveResult(typeIntent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("包工包料", text(editor, R.id.tv_order_type));
 
-        click(row(details, 0));   // the add cell
-        click(popup().getContentView().findViewById(R.id.picture_dialog_pick));
-        Intent crop = answerSelector(editor, png("detail.png", Color.YELLOW));
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, crop(crop));
-        waitUntil(() -> details.getAdapter().getItemCount() == 2);
+        click(row(details, 0).findViewById(R.id.tv_photo_rcv_delete));
+        assertEquals(1, details.getAdapter().getItemCount());
+        ShadowToast.reset();
+        click(editor.findViewById(R.id.tv_next));   // no detail photo
+        waitForToast("请完善信息");
+        assertNull(release("测试箱包订单"));
+        addDetailPhoto(editor, details);
 
         click(editor.findViewById(R.id.tv_next));
         waitUntil(() -> editor.isFinishing());
@@ -223,7 +233,10 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(12.5, edited.d("amount"), 0.001);
     }
 
-    /** Job 30: a certified factory takes a photo for goods; saving without an introduction is refused, then the goods are published. */
+    /**
+     * Job 30: a certified factory takes a photo for goods; saving without an introduction is refused,
+     * then the goods are published and show in the goods list.
+     */
     @Test
     public void publishGoods() throws Exception {
         login("13800000002", "123456");
@@ -253,9 +266,13 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("防水面料", saved.s("remk"));
         assertEquals(1, ((List<?>) saved.get("imgs")).size());
         assertEquals(SPUtils.get("companyId", ""), saved.s("ftid"));
+        assertTrue(post("releaseinfo/listNew", "type", "3", "pageNum", "1", "pageSize", "50").toString().contains("测试新款双肩包"));
     }
 
-    /** Job 31: 我的商品 is refused while the shop is not approved; an approved factory edits one goods and deletes another. */
+    /**
+     * Job 31: 我的商品 is refused while the shop is not approved; an approved factory deletes one goods,
+     * is refused an edit with an empty name, then renames another.
+     */
     @Test
     public void myGoodsEditAndDelete() throws Exception {
         newUser("13800000022", 2);
@@ -337,18 +354,31 @@ public class PublishJobsTest extends AppTestBase {
         return next(screen);
     }
 
+    /** Gallery through the detail grid's add cell: one picked photo is cropped, then uploaded. */
+    private static void addDetailPhoto(ReleaseOrderActivity editor, RecyclerView details) throws Exception {
+        int before = details.getAdapter().getItemCount();
+        click(row(details, before - 1));
+        click(popup().getContentView().findViewById(R.id.picture_dialog_pick));
+        Intent crop = answerSelector(editor, png("detail.png", Color.YELLOW));
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, crop(crop));
+        waitUntil(() -> details.getAdapter().getItemCount() == before + 1);
+    }
+
     /** Runs the cropper on its intent and taps Crop; returns its result. */
     private static Intent crop(Intent cropIntent) {
         assertEquals(UCropActivity.class.getName(), cropIntent.getComponent().getClassName());
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
         click(button(cropper.getWindow().getDecorView(), "Crop"));
-        if (shadowOf(cropper).getResultCode() != Activity.RESULT_OK) UCrop.getError(shadowOf(cropper).getResultIntent()).printStackTrace();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         return shadowOf(cropper).getResultIntent();
     }
 
     /** Camera entry of the open photo popup: the test is the camera app and writes the shot; then it is cropped. */
     private static Intent takePhoto(Activity screen) throws Exception {
+        // FileProvider caches its roots in a static map; each test has a new storage dir.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";

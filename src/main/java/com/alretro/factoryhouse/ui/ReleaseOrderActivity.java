@@ -162,7 +162,7 @@ public class ReleaseOrderActivity extends BaseActivity {
     private PopupWindow pop;
     private List<FactoryTypeBeanItem> citdList = new ArrayList<>();
 
-    private String type2;
+    private String type2 = "";
     String id;
 
     /**
