@@ -15,10 +15,11 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Editable image grid of the order, goods and shop editors: one cell per image path (with a delete button), then
- * always an "add" cell at position data.size(). The constructor's int is not a cap: callers' numbers differ from
- * their own limits (ReleaseOrderActivity passes 10 for 9 detail images, ShopActivity 4 for 9 photos), and each
- * caller keeps its own limit (picker count = free slots, and its tap handler).
+ * Editable image grid of the order, goods and shop editors (and, through its subclasses, of the recruitment,
+ * article and BBS editors): one cell per image path (with a delete button), then always an "add" cell at position
+ * data.size(). The constructor's int is not a cap: callers' numbers differ from their own limits
+ * (ReleaseOrderActivity passes 10 for 9 detail images, ShopActivity 4 for 9 photos, RecruitActivity 3 for 4), and
+ * each caller keeps its own limit (picker count = free slots, and its tap handler).
  */
 public class ReleasePhotoRCVAdapter extends RecyclerView.Adapter<ReleasePhotoRCVAdapter.ViewHolder> {
     private Context context;
@@ -35,6 +36,11 @@ public class ReleasePhotoRCVAdapter extends RecyclerView.Adapter<ReleasePhotoRCV
         this.context = context;
         this.data = data;
         inflater = LayoutInflater.from(context);
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickLitener(OnItemClickListener listener) {
