@@ -149,7 +149,7 @@ public class RewardsJobsTest extends AppTestBase {
         waitUntil(() -> "140".equals(text(after, R.id.tv_money_now)));
         RecyclerView earned = list(after, R.id.rv_list);
         waitUntil(() -> earned.getAdapter().getItemCount() == 1);
-        assertEquals("发表文章 +20", row(earned, 0, R.id.tv_integral_rv_text, R.id.tv_integral_rv_amount));
+        assertEquals("发表文章 +20", row(earned, 0, R.id.tv_coin_rv_text, R.id.tv_coin_rv_amount));
         assertEquals(140, user("13800000003").i("score"));
 
         // The share task opens the share sheet; WeChat is not on the device.

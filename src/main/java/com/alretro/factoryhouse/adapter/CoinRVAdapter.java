@@ -13,18 +13,18 @@ import com.alretro.factoryhouse.model.CoinBean;
 import java.util.List;
 
 /**
- * Coin log rows of IntegralActivity (income or withdrawal tab).
+ * Coin log rows of IntegralActivity (income or withdrawal tab); IntegralRVAdapter shows point rows the same way.
  */
 public class CoinRVAdapter extends RecyclerView.Adapter<CoinRVAdapter.ViewHolder> {
-    private List<CoinBean> data;
+    private List<? extends CoinBean> data;
     private LayoutInflater inflater;
 
-    public CoinRVAdapter(Context context, List<CoinBean> data) {
+    public CoinRVAdapter(Context context, List<? extends CoinBean> data) {
         this.data = data;
         inflater = LayoutInflater.from(context);
     }
 
-    public void setData(List<CoinBean> data) {
+    public void setData(List<? extends CoinBean> data) {
         this.data = data;
         notifyDataSetChanged();
     }
