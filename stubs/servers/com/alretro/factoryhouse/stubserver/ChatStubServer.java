@@ -43,6 +43,7 @@ public class ChatStubServer {
     private Channel serverChannel;
     private final Map<String, Channel> online = new HashMap<>();
     private final Map<Channel, Long> nextWrite = new HashMap<>();
+    private final Set<Channel> open = new HashSet<>();
     private final Map<String, List<Map<String, String>>> pending = new HashMap<>();
     private final Set<String> seen = new HashSet<>();
     private final List<Map<String, String>> messages = new ArrayList<>();
@@ -77,6 +78,7 @@ public class ChatStubServer {
         synchronized (this) {
             online.clear();
             nextWrite.clear();
+            open.clear();
         }
     }
 
@@ -87,6 +89,11 @@ public class ChatStubServer {
     public synchronized boolean isOnline(String userId) {
         Channel ch = online.get(userId);
         return ch != null && ch.isActive();
+    }
+
+    /** Connections open now, bound to a user or not. */
+    public synchronized int connections() {
+        return open.size();
     }
 
     /** Asks the user's client to resend its unconfirmed queue (info_type "0"); false if not connected. */
@@ -143,20 +150,35 @@ public class ChatStubServer {
         }, at - now, TimeUnit.MILLISECONDS);
     }
 
-    private String userIdFor(Map<String, String> m) {
+    /** The sender: by token; a frame without one (the client's receipts carry none) is its channel's user. */
+    private String userIdFor(Channel ch, Map<String, String> m) {
+        String token = m.get("from_user_token");
+        if (token == null || token.isEmpty()) {
+            if ("0".equals(m.get("msg_type"))) return null;
+            for (Map.Entry<String, Channel> e : online.entrySet()) if (e.getValue() == ch) return e.getKey();
+            return null;
+        }
         if (store == null) return m.get("from_user_id");
         synchronized (store) {
-            Rec u = store.userByToken(m.get("from_user_token"));
+            Rec u = store.userByToken(token);
             return u == null ? null : u.s("id");
         }
     }
 
+    /** Closes the user's connection as a server restart or network loss would. */
+    public synchronized void disconnect(String userId) {
+        Channel ch = online.remove(userId);
+        if (ch != null) ch.close();
+    }
+
     private synchronized void onFrame(Channel ch, Map<String, String> m) {
-        String user = userIdFor(m);
+        String user = userIdFor(ch, m);
         if (user == null || user.isEmpty()) return;   // no valid token: ignored
         if ("0".equals(m.get("msg_type"))) {
             if (online.get(user) != ch) {
                 online.put(user, ch);
+                // the client sets its reader's callback only after its login write: first frames wait a pace
+                nextWrite.put(ch, Math.max(nextWrite.getOrDefault(ch, 0L), System.currentTimeMillis() + PACE_MS));
                 requestResend(user);
                 List<Map<String, String>> queued = pending.remove(user);
                 if (queued != null) for (Map<String, String> q : queued) write(ch, q);
@@ -195,6 +217,7 @@ public class ChatStubServer {
     }
 
     private synchronized void unbind(Channel ch) {
+        open.remove(ch);
         online.values().removeIf(c -> c == ch);
         nextWrite.remove(ch);
     }
@@ -251,6 +274,13 @@ public class ChatStubServer {
         @Override
         public void userEventTriggered(ChannelHandlerContext ctx, Object evt) {
             if (evt instanceof IdleStateEvent) ctx.close();
+        }
+
+        @Override
+        public void channelActive(ChannelHandlerContext ctx) {
+            synchronized (ChatStubServer.this) {
+                open.add(ctx.channel());
+            }
         }
 
         @Override

@@ -150,6 +150,7 @@ public class NettyClientBootstrap {
         start();
     }
     public void close() {
+        isRepeate = true; // a closed client must not reconnect from channelInactive
         if (future != null && future.channel() != null && future.channel().isOpen()) {
             future.channel().close();
         }
