@@ -60,24 +60,6 @@ public class ChatJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<Peer> peers = new ArrayList<>();
 
-    @org.junit.Before
-    public void watchdog() {
-        Thread t = new Thread(() -> {
-            try {
-                Thread.sleep(70000);
-                StringBuilder b = new StringBuilder();
-                for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                    b.append(e.getKey()).append('\n');
-                    for (StackTraceElement s : e.getValue()) b.append("    ").append(s).append('\n');
-                }
-                Files.write(new File("/tmp/chat-dump-" + System.currentTimeMillis() + ".txt").toPath(), b.toString().getBytes());
-            } catch (Exception ignored) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-    }
-
     @After
     public void closeAll() {
         Collections.reverse(opened);
@@ -95,13 +77,15 @@ public class ChatJobsTest extends AppTestBase {
         String goodsId = server.store.find("release", "usid", factory.id).s("id");
 
         GoodsInfoActivity goods = open(GoodsInfoActivity.class, new Intent().putExtra("goodsId", goodsId));
-        waitUntil(() -> goods.findViewById(R.id.tv_talk).getVisibility() == View.VISIBLE);
+        String company = server.store.find("company", "usid", factory.id).s("name");
+        waitUntil(() -> company.equals(text(goods.getWindow().getDecorView(), R.id.tv_factory_name)));
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.tv_talk).getVisibility());
         click(goods.findViewById(R.id.tv_talk));
         ChatMessageActivity talk = open(ChatMessageActivity.class, nextStarted(goods));
         Map<String, String> link = factory.await(m -> goodsId.equals(m.get("with_obj_id")));
         assertEquals("1", link.get("with_obj_type"));
         assertEquals(me, link.get("from_user_id"));
-        waitUntil(() -> rows("history_list2") == 0);           // the server's ack empties the resend queue
+        waitForRows("history_list2", 0);           // the server's ack empties the resend queue
 
         click(talk.findViewById(R.id.tv_send));                 // nothing typed: nothing is sent or stored
         assertEquals(1, rows("history_list"));
@@ -109,10 +93,8 @@ public class ChatJobsTest extends AppTestBase {
         click(talk.findViewById(R.id.tv_send));
         assertEquals("1", factory.await(m -> "有现货吗".equals(m.get("msg_content"))).get("msg_type"));
         assertEquals("", ((EditText) talk.findViewById(R.id.edt_message)).getText().toString());
-        waitUntil(() -> rows("history_list2") == 0);
-        List<String> sent = new ArrayList<>();
-        for (Map<String, String> m : chat.messages()) if (me.equals(m.get("from_user_id"))) sent.add(m.get("msg_content"));
-        assertEquals(2, sent.size());
+        waitForRows("history_list2", 0);
+        assertFalse(chat.messages().stream().anyMatch(m -> me.equals(m.get("from_user_id")) && "".equals(m.get("msg_content"))));
 
         // a picture: camera permission, the picker's result, app/upload, then an image message that opens full size
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -137,10 +119,12 @@ public class ChatJobsTest extends AppTestBase {
         click(select.findViewById(R.id.tv_save));
         waitForToast("请填写数量");
 
-        // the factory page opens the same conversation with its history
+        // back out of the chat; the factory page opens the same conversation with its history
+        close(talk);
         String companyId = server.store.find("company", "usid", factory.id).s("id");
         FactoryInfoActivity page = open(FactoryInfoActivity.class, new Intent().putExtra("factoryId", companyId));
-        waitUntil(() -> page.findViewById(R.id.tv_talk).getVisibility() == View.VISIBLE);
+        waitUntil(() -> company.equals(text(page.getWindow().getDecorView(), R.id.tv_factory_name)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_talk).getVisibility());
         click(page.findViewById(R.id.tv_talk));
         Intent again = nextStarted(page);
         assertEquals(factory.id, again.getStringExtra("id"));
@@ -164,16 +148,21 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(1, rows("history_list2"));
         // about 5 s later the client reconnects and logs in; the server asks for the queue and gets it
         factory.await(m -> "断线时发的".equals(m.get("msg_content")));
-        waitUntil(() -> rows("history_list2") == 0);
+        waitForRows("history_list2", 0);
         assertTrue(chat.isOnline(me));
 
         // logging out in the settings closes the socket for good
-        SettingActivity settings = open(SettingActivity.class, new Intent().putExtra("userInfo", userInfo()));
+        click(main.get().findViewById(R.id.ll_main_me));
+        waitUntil(() -> "赵采购".equals(((TextView) main.get().findViewById(R.id.tv_user_name)).getText().toString()));
+        click(main.get().findViewById(R.id.iv_setting));
+        Intent toSettings = nextStarted(main.get());
+        SettingActivity settings = open(SettingActivity.class, toSettings);
         click(settings.findViewById(R.id.tv_exit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        shadowOf(main.get()).receiveResult(new Intent(main.get(), SettingActivity.class), Activity.RESULT_OK, new Intent());
-        idle();
+        assertTrue(settings.isFinishing());
+        shadowOf(main.get()).receiveResult(toSettings, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> "立即登录/注册".equals(((TextView) main.get().findViewById(R.id.tv_user_name)).getText().toString()));
         waitUntil(() -> !chat.isOnline(me));
         Thread.sleep(5500);
         assertEquals(1, chat.connections());      // only the factory's client is still connected
@@ -189,7 +178,9 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(1, chat.pendingCount(buyerId));
 
         ActivityController<MainActivity> main = startApp(BUYER);
-        waitUntil(() -> rows("history_list") == 1 && rows("history_list2") == 0);   // stored, receipt acked
+        waitForRows("history_list", 1);
+        waitForRows("history_list2", 0);   // stored, receipt acked
+        assertEquals(0, chat.pendingCount(buyerId));            // the receipt ends the server's keeping
         View dot = main.get().findViewById(R.id.iv_chat_red);
         waitUntil(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals("", MainActivity.queryList().get(0).getLook_time());
@@ -198,7 +189,7 @@ public class ChatJobsTest extends AppTestBase {
         ChatListActivity listScreen = open(ChatListActivity.class, waitNextStarted(main.get()));
         RecyclerView list = listScreen.findViewById(R.id.rv_chat_list);
         assertEquals("货已发出", text(itemView(list, 0), R.id.tv_chat_message));
-        Map<String, String> again = new LinkedHashMap<>(chat.messages().get(chat.messages().size() - 1));
+        Map<String, String> again = new LinkedHashMap<>(chat.messages().stream().filter(m -> first.equals(m.get("msg_id"))).findFirst().get());
         chat.deliver(again);                        // the same msg_id once more
         factory.say(buyerId, "第二条", "");
         waitUntil(() -> "第二条".equals(text(itemView(list, 0), R.id.tv_chat_message)));
@@ -212,7 +203,7 @@ public class ChatJobsTest extends AppTestBase {
         factory.say(buyerId, "第三条", "");
         waitUntil(() -> messages.getAdapter().getItemCount() == 3);
         assertEquals("第三条", text(itemView(messages, 2), R.id.tv_chat_message1));
-        waitUntil(() -> rows("history_list2") == 0);
+        waitForRows("history_list2", 0);
     }
 
     /** Job 4: the English subtitle switch, and clearing the chat history after a confirmation. */
@@ -222,7 +213,7 @@ public class ChatJobsTest extends AppTestBase {
         startApp(BUYER);
         String me = SPUtils.get("id", "");
         factory.say(me, "到了", "Arrived");
-        waitUntil(() -> rows("history_list") == 1);
+        waitForRows("history_list", 1);
 
         SettingActivity settings = open(SettingActivity.class, new Intent().putExtra("userInfo", userInfo()));
         click(settings.findViewById(R.id.bt_switch));
@@ -234,9 +225,11 @@ public class ChatJobsTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否删除聊天记录", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals(1, rows("history_list"));
         click(settings.findViewById(R.id.ll_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(0, rows("history_list") + rows("history_list2") + rows("chat_list"));
     }
 
@@ -260,6 +253,17 @@ public class ChatJobsTest extends AppTestBase {
         return c.get();
     }
 
+    /** The user leaves the screen (back). */
+    private void close(Activity activity) {
+        for (ActivityController<?> c : opened)
+            if (c.get() == activity) {
+                opened.remove(c);
+                c.pause().stop().destroy();
+                idle();
+                return;
+            }
+    }
+
     private static Intent nextStarted(Activity activity) {
         return waitNextStarted(activity);
     }
@@ -281,6 +285,15 @@ public class ChatJobsTest extends AppTestBase {
     private static long rows(String table) {
         return DatabaseUtils.queryNumEntries(table.equals("chat_list") ? MainActivity.listbase
                 : table.equals("history_list") ? MainActivity.hisbase : MainActivity.hisbase2, table);
+    }
+
+    private static void waitForRows(String table, long count) {
+        try {
+            waitUntil(() -> rows(table) == count);
+        } catch (AssertionError e) {
+            throw new AssertionError(table + " has " + rows(table) + " rows, not " + count + "; server got "
+                    + chat.messages().size() + " messages", e);
+        }
     }
 
     private static View itemView(RecyclerView list, int position) {
@@ -357,7 +370,10 @@ public class ChatJobsTest extends AppTestBase {
                     text.append(new String(buf, 0, n, StandardCharsets.US_ASCII));
                     for (int s, e; (s = text.indexOf("MsgStart")) >= 0 && (e = text.indexOf("5MsgEnd5", s)) >= 0; ) {
                         String json = StubDes.decode(KEY, URLDecoder.decode(text.substring(s + 8, e), "UTF-8"));
-                        frames.add(new Gson().fromJson(json, new TypeToken<Map<String, String>>() { }.getType()));
+                        Map<String, String> m = new Gson().fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+                        frames.add(m);
+                        if ("1".equals(m.get("info_type")))             // a receipt, as the app sends one
+                            send(msg("msg_type", "15", "info_type", "4", "msg_id", m.get("msg_id"), "to_user_id", id));
                         text.delete(0, e + 8);
                     }
                 }

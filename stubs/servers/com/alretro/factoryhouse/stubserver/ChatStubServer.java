@@ -1,6 +1,7 @@
 // Replacement for the app's chat server (Netty TCP), used for runs and tests: the app's framing
 // (client: URL-encoded DES of ChatMessageBean JSON; server: the same inside MsgStart ... 5MsgEnd5),
-// binding users on the login frame, acking, relaying, and keeping messages for offline users.
+// binding users on the login frame, acking, relaying, and keeping each message for its receiver until that
+// client's receipt (msg_type "15") comes: delivered at login, written again while unconfirmed.
 package com.alretro.factoryhouse.stubserver;
 
 import com.alretro.factoryhouse.stubserver.StubStore.Rec;
@@ -36,6 +37,10 @@ import java.util.concurrent.TimeUnit;
 
 public class ChatStubServer {
     private static final long PACE_MS = 250;   // the client reads one frame per chunk: keep frames apart
+    // a frame that reaches the client with another in the same read is dropped there: a relayed message is
+    // written again every RETRY_MS (at most RETRIES times per connection) until the client's receipt comes
+    private static final long RETRY_MS = 2000;
+    private static final int RETRIES = 5;
     private final StubStore store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private String desKey = System.getProperty("stub.desKey", "YOUR_DES_KEY");
@@ -44,7 +49,7 @@ public class ChatStubServer {
     private final Map<String, Channel> online = new HashMap<>();
     private final Map<Channel, Long> nextWrite = new HashMap<>();
     private final Set<Channel> open = new HashSet<>();
-    private final Map<String, List<Map<String, String>>> pending = new HashMap<>();
+    private final Map<String, Map<String, Kept>> kept = new HashMap<>();   // receiver -> msg_id -> message
     private final Set<String> seen = new HashSet<>();
     private final List<Map<String, String>> messages = new ArrayList<>();
 
@@ -67,6 +72,7 @@ public class ChatStubServer {
                         ch.pipeline().addLast(new IdleStateHandler(180, 0, 0), new Handler());
                     }
                 }).bind("127.0.0.1", port).sync().channel();
+        workers.scheduleAtFixedRate(this::retry, RETRY_MS, RETRY_MS / 4, TimeUnit.MILLISECONDS);
         return port();
     }
 
@@ -120,9 +126,35 @@ public class ChatStubServer {
         m.putIfAbsent("from_user_id", "");
         if (m.get("send_time") == null || m.get("send_time").isEmpty()) m.put("send_time", String.valueOf(System.currentTimeMillis()));
         m.putIfAbsent("english_msg_content", "");
+        Kept k = new Kept(m);
+        kept.computeIfAbsent(m.get("to_user_id"), u -> new LinkedHashMap<>()).put(m.get("msg_id"), k);
         Channel ch = online.get(m.get("to_user_id"));
-        if (ch != null && ch.isActive()) write(ch, m);
-        else pending.computeIfAbsent(m.get("to_user_id"), k -> new ArrayList<>()).add(m);
+        if (ch != null && ch.isActive()) send(ch, k);
+    }
+
+    private void send(Channel ch, Kept k) {
+        k.sentAt = System.currentTimeMillis();
+        k.tries++;
+        write(ch, k.msg);
+    }
+
+    private synchronized void retry() {
+        long now = System.currentTimeMillis();
+        for (Map.Entry<String, Map<String, Kept>> e : kept.entrySet()) {
+            Channel ch = online.get(e.getKey());
+            if (ch == null || !ch.isActive()) continue;
+            for (Kept k : e.getValue().values()) if (k.tries < RETRIES && now - k.sentAt >= RETRY_MS) send(ch, k);
+        }
+    }
+
+    private static class Kept {
+        final Map<String, String> msg;
+        long sentAt;
+        int tries;
+
+        Kept(Map<String, String> msg) {
+            this.msg = msg;
+        }
     }
 
     /** Every chat message (not login, heartbeat or receipt) received from clients, in order. */
@@ -130,8 +162,9 @@ public class ChatStubServer {
         return new ArrayList<>(messages);
     }
 
+    /** Messages kept for the user: not receipted by its client yet. */
     public synchronized int pendingCount(String userId) {
-        List<Map<String, String>> l = pending.get(userId);
+        Map<String, Kept> l = kept.get(userId);
         return l == null ? 0 : l.size();
     }
 
@@ -180,8 +213,10 @@ public class ChatStubServer {
                 // the client sets its reader's callback only after its login write: first frames wait a pace
                 nextWrite.put(ch, Math.max(nextWrite.getOrDefault(ch, 0L), System.currentTimeMillis() + PACE_MS));
                 requestResend(user);
-                List<Map<String, String>> queued = pending.remove(user);
-                if (queued != null) for (Map<String, String> q : queued) write(ch, q);
+                for (Kept k : kept.getOrDefault(user, new HashMap<>()).values()) {
+                    k.tries = 0;
+                    send(ch, k);
+                }
             }
             return;
         }
@@ -194,7 +229,12 @@ public class ChatStubServer {
         ack.put("from_user_id", user);
         ack.put("to_user_id", m.get("to_user_id") == null ? "" : m.get("to_user_id"));
         write(ch, ack);
-        if ("15".equals(m.get("msg_type")) || "4".equals(m.get("info_type")) || !seen.add(user + ":" + id)) return;
+        if ("15".equals(m.get("msg_type")) || "4".equals(m.get("info_type"))) {   // a receipt: delivered
+            Map<String, Kept> mine = kept.get(user);
+            if (mine != null) mine.remove(id);
+            return;
+        }
+        if (!seen.add(user + ":" + id)) return;
         if (m.get("to_user_id") == null || m.get("to_user_id").isEmpty()) return;
         Map<String, String> out = new LinkedHashMap<>(m);
         out.put("from_user_id", user);
