@@ -85,7 +85,7 @@ public class ChatJobsTest extends AppTestBase {
         Map<String, String> link = factory.await(m -> goodsId.equals(m.get("with_obj_id")));
         assertEquals("1", link.get("with_obj_type"));
         assertEquals(me, link.get("from_user_id"));
-        waitForRows("history_list2", 0);           // the server's ack empties the resend queue
+        waitForRows("history_list2", 0);                        // the server's ack empties the resend queue
 
         click(talk.findViewById(R.id.tv_send));                 // nothing typed: nothing is sent or stored
         assertEquals(1, rows("history_list"));
@@ -141,8 +141,8 @@ public class ChatJobsTest extends AppTestBase {
         String me = SPUtils.get("id", "");
         ChatMessageActivity talk = open(ChatMessageActivity.class, chatWith(factory));
 
-        chat.disconnect(me);                       // the connection drops
-        waitUntil(() -> !chat.isOnline(me));
+        chat.disconnect(me);                                    // the connection drops
+        waitUntil(() -> chat.connections() == 1);
         ((EditText) talk.findViewById(R.id.edt_message)).setText("断线时发的");
         click(talk.findViewById(R.id.tv_send));
         assertEquals(1, rows("history_list2"));
@@ -165,7 +165,7 @@ public class ChatJobsTest extends AppTestBase {
         waitUntil(() -> "立即登录/注册".equals(((TextView) main.get().findViewById(R.id.tv_user_name)).getText().toString()));
         waitUntil(() -> !chat.isOnline(me));
         Thread.sleep(5500);
-        assertEquals(1, chat.connections());      // only the factory's client is still connected
+        assertEquals(1, chat.connections());                    // only the factory's client is still connected
     }
 
     /** Job 3: an offline message arrives at login, is stored once and receipted; dot, list and open chat refresh. */
@@ -179,18 +179,18 @@ public class ChatJobsTest extends AppTestBase {
 
         ActivityController<MainActivity> main = startApp(BUYER);
         waitForRows("history_list", 1);
-        waitForRows("history_list2", 0);   // stored, receipt acked
+        waitForRows("history_list2", 0);                        // stored, receipt acked
         assertEquals(0, chat.pendingCount(buyerId));            // the receipt ends the server's keeping
         View dot = main.get().findViewById(R.id.iv_chat_red);
         waitUntil(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals("", MainActivity.queryList().get(0).getLook_time());
 
         click(main.get().findViewById(R.id.iv_chat_message));
-        ChatListActivity listScreen = open(ChatListActivity.class, waitNextStarted(main.get()));
+        ChatListActivity listScreen = open(ChatListActivity.class, nextStarted(main.get()));
         RecyclerView list = listScreen.findViewById(R.id.rv_chat_list);
         assertEquals("货已发出", text(itemView(list, 0), R.id.tv_chat_message));
         Map<String, String> again = new LinkedHashMap<>(chat.messages().stream().filter(m -> first.equals(m.get("msg_id"))).findFirst().get());
-        chat.deliver(again);                        // the same msg_id once more
+        chat.deliver(again);                                    // the same msg_id once more
         factory.say(buyerId, "第二条", "");
         waitUntil(() -> "第二条".equals(text(itemView(list, 0), R.id.tv_chat_message)));
         assertEquals(2, rows("history_list"));
@@ -264,11 +264,8 @@ public class ChatJobsTest extends AppTestBase {
             }
     }
 
+    /** The screen this one starts next (after a server reply, if it waits for one). */
     private static Intent nextStarted(Activity activity) {
-        return waitNextStarted(activity);
-    }
-
-    private static Intent waitNextStarted(Activity activity) {
         Intent[] found = new Intent[1];
         waitUntil(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return found[0];
