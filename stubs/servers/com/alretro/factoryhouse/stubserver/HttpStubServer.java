@@ -137,6 +137,27 @@ public class HttpStubServer {
         }
     }
 
+    /** What the platform's review does for a paid application: approves it and opens the applicant's shop. */
+    public boolean approveApplication(String orderNo) {
+        synchronized (store) {
+            Rec a = store.find("application", "orderNo", orderNo);
+            Rec u = a == null ? null : store.byId("user", a.s("usid"));
+            if (u == null || a.i("dast") != 4) return false;
+            a.put("dast", 2);
+            if (store.byId("company", u.s("companyid")) == null) {
+                Rec c = rec("id", store.newId(), "usid", u.s("id"), "name", a.s("companyName"), "abbrname", "", "logo", "",
+                        "phone", a.s("phone"), "address", a.s("companyAddress"), "prve", a.s("prve"), "city", a.s("city"),
+                        "coty", a.s("coty"), "remk", "", "sutime", "", "capital", "", "leperson", a.s("contacts"), "realName", 1,
+                        "dast", 4, "isval", 1, "type1", "", "type2", "", "type3", "", "type4", "", "imgs", new ArrayList<>(),
+                        "crtm", System.currentTimeMillis());
+                store.table("company").add(c);
+                u.put("companyid", c.s("id"));
+            }
+            u.put("applyStatus", 2);
+            return true;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.httpPort", 8080);
         int chatPort = args.length > 1 ? Integer.parseInt(args[1]) : Integer.getInteger("stub.chatPort", 9090);
@@ -375,6 +396,16 @@ public class HttpStubServer {
         return false;
     }
 
+    /** The names of a comma list of category ids, "|"-joined (a keyword search also finds a factory by its products). */
+    private String catNames(String ids) {
+        StringBuilder out = new StringBuilder();
+        for (String id : ids.split(",")) {
+            Rec c = store.category(toInt(id, -1));
+            if (c != null) out.append(c.s("name")).append('|');
+        }
+        return out.toString();
+    }
+
     private String inviteUrl(Rec u) {
         return store.base + "/download.html?inviter=" + u.s("id");
     }
@@ -409,7 +440,7 @@ public class HttpStubServer {
                 Rec cat = store.category(toInt(id, -1));
                 if (cat == null) continue;
                 cates.add(rec("id", cat.i("id"), "name", cat.s("name"), "type", t));
-                if (t == 1) scale.append(scale.length() > 0 ? "," : "").append(cat.s("name").replace("人", ""));
+                if (t == 1) scale.append(scale.length() > 0 ? "," : "").append(cat.s("name"));
             }
         List<Rec> goods = goodsOf(c.s("id")), pro = new ArrayList<>();
         for (Rec g : goods.subList(0, Math.min(4, goods.size())))
@@ -742,7 +773,7 @@ public class HttpStubServer {
             Rec object = null;
             List<Rec> out = new ArrayList<>();
             for (Rec c : newestFirst(store.table("company"), "crtm")) {
-                if (!name.isEmpty() && !c.s("name").contains(name) && !c.s("abbrname").contains(name)) continue;
+                if (!name.isEmpty() && !(c.s("name") + "|" + c.s("abbrname") + "|" + catNames(c.s("type3"))).contains(name)) continue;
                 if (!t2.isEmpty() && !hasCat(c.s("type1"), t2)) continue;
                 if (!t3.isEmpty() && !hasCat(c.s("type3"), t3)) continue;
                 if (!t4.isEmpty() && !hasCat(c.s("type4"), t4)) continue;

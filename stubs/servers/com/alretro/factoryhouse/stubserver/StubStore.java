@@ -142,7 +142,7 @@ public class StubStore {
         for (int i = 0; i < img.length; i++) img[i] = png(colors[i]);
 
         String[][] cats = {
-                {"1", "10人以下", "11", "10-50人", "12", "50-200人", "13", "200人以上"},
+                {"1", "1-10", "11", "10-50", "12", "50-200", "13", "200以上"},   // scale: the app adds "人"
                 {"21", "来料加工", "22", "包工包料", "23", "贴牌代工", "24", "打样开发", "25", "配件采购"},
                 {"31", "拉杆箱", "32", "双肩包", "33", "手提包", "34", "钱包", "35", "腰包", "36", "旅行袋", "37", "电脑包", "38", "化妆包"},
                 {"41", "生产厂家", "42", "加工厂", "43", "贸易公司", "44", "工作室"}};
@@ -249,6 +249,6 @@ public class StubStore {
             table("yiwu").add(rec("id", newId(), "shopName", yiwu[i], "shopLogo", img[i], "shopTel", "1357000000" + i,
                     "shopWeixin", "yiwu" + i, "shopAddress", "浙江省义乌市" + (i + 1) + "区" + (100 + i) + "号", "shopMajorBusiness", interests[i]));
         for (String s : new String[]{"拉杆箱", "背包", "皮具"}) table("searchCom").add(rec("typeName", s));
-        for (String s : new String[]{"钱包", "旅行袋", "电脑包"}) table("searchPro").add(rec("typeName", s));
+        for (String s : new String[]{"拉杆箱", "双肩包", "来料加工"}) table("searchPro").add(rec("typeName", s));
     }
 }
