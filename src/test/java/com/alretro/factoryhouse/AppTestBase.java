@@ -2,6 +2,8 @@ package com.alretro.factoryhouse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,15 +14,19 @@ import com.alretro.factoryhouse.stubserver.ChatStubServer;
 import com.alretro.factoryhouse.stubserver.HttpStubServer;
 
 import com.google.gson.Gson;
+import com.zhouyou.http.EasyHttp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +37,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -131,6 +140,36 @@ public abstract class AppTestBase {
     /** A tap; idling afterwards lets ButterKnife's click debouncer re-arm. */
     protected static void click(View view) {
         view.performClick();
+        idle();
+    }
+
+    /** Screens a test opened; each is closed after the test. */
+    protected static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    protected static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Opens a screen with the intent its caller gives. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return keep(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))).setup().get();
+    }
+
+    /** Lets replies still on the way reach their screens, then closes the screens, newest first. */
+    @After
+    public void closeScreens() {
+        waitUntil(() -> ((ThreadPoolExecutor) EasyHttp.getExecutor()).getActiveCount() == 0);
+        idle();
+        Collections.reverse(opened);
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the test
+            }
+        }
+        opened.clear();
         idle();
     }
 }

@@ -16,9 +16,7 @@ import android.widget.TextView;
 import com.alretro.factoryhouse.ui.MainActivity;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -35,30 +33,6 @@ abstract class BrowseJobsBase extends AppTestBase {
         MainActivity main = keep(Robolectric.buildActivity(MainActivity.class)).setup().get();
         waitUntil(() -> main.mainItemLists.size() == 3);
         return main;
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return keep(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))).setup().get();
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
-        opened.add(c);
-        return c;
-    }
-
-    /** Closes the screens a test opened, which also ends the home tickers' worker threads. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the test
-            }
-        }
-        opened.clear();
     }
 
     /** Follows the screen the activity just started. */

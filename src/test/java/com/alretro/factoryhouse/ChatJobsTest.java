@@ -57,15 +57,11 @@ import java.util.function.Predicate;
 /** Chat: the app (user A) and a raw socket client (user B) talk through the replacement chat server. */
 public class ChatJobsTest extends AppTestBase {
     private static final String BUYER = "13800000004", FACTORY = "13800000001";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<Peer> peers = new ArrayList<>();
 
     @After
-    public void closeAll() {
-        Collections.reverse(opened);
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    public void closePeers() {
         for (Peer p : peers) p.close();
-        idle();
     }
 
     /** Job 2: from a goods page and a factory page into the chat; goods link, text, picture; empty text is not sent. */
@@ -239,18 +235,10 @@ public class ChatJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login(mobile, "123456");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(main);
+        ActivityController<MainActivity> main = keep(Robolectric.buildActivity(MainActivity.class)).setup();
         String id = SPUtils.get("id", "");
         waitUntil(() -> chat.isOnline(id));
         return main;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
-        opened.add(c);
-        idle();
-        return c.get();
     }
 
     /** The user leaves the screen (back). */

@@ -42,12 +42,10 @@ import com.alretro.factoryhouse.utils.SPUtils;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +55,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -65,16 +62,6 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class PublishJobsTest extends AppTestBase {
     private static final String BUYER = "13800000004";
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Closes every screen a test opened (the home screen holds a chat connection). */
-    @After
-    public void closeAll() {
-        Collections.reverse(opened);
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        idle();
-    }
 
     @Before
     public void grantPermissions() {
@@ -310,12 +297,6 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     private static Intent next(Activity activity) {
         idle();

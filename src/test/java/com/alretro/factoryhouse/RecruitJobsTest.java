@@ -259,10 +259,6 @@ public class RecruitJobsTest extends AppTestBase {
         return f;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
     private static void setText(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
