@@ -156,11 +156,16 @@ public abstract class AppTestBase {
         return keep(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))).setup().get();
     }
 
+    /** Waits until every request on its way has been answered and its reply has reached its screen. */
+    protected static void settle() {
+        waitUntil(() -> ((ThreadPoolExecutor) EasyHttp.getExecutor()).getActiveCount() == 0);
+        idle();
+    }
+
     /** Lets replies still on the way reach their screens, then closes the screens, newest first. */
     @After
     public void closeScreens() {
-        waitUntil(() -> ((ThreadPoolExecutor) EasyHttp.getExecutor()).getActiveCount() == 0);
-        idle();
+        settle();
         Collections.reverse(opened);
         for (ActivityController<?> c : opened) {
             try {

@@ -143,6 +143,7 @@ public class BrowseFindJobsTest extends BrowseJobsBase {
             row(strip, 1).performClick();                          // 来料加工
             waitUntil(() -> names(list, R.id.tv_order_rv_name).equals(Collections.singletonList("双肩包来料加工")));
             row(strip, 0).performClick();                          // all categories, priced 50-200
+            settle();
             pickTag(tab, R.id.ll_screen_tab3, 2);
             waitUntil(() -> names(list, R.id.tv_order_rv_name).equals(Collections.singletonList("拉杆箱20寸订单")));
             row(list, 0).performClick();

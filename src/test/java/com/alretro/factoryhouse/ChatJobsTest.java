@@ -176,7 +176,7 @@ public class ChatJobsTest extends AppTestBase {
         ActivityController<MainActivity> main = startApp(BUYER);
         waitForRows("history_list", 1);
         waitForRows("history_list2", 0);                        // stored, receipt acked
-        assertEquals(0, chat.pendingCount(buyerId));            // the receipt ends the server's keeping
+        waitUntil(() -> chat.pendingCount(buyerId) == 0);       // the receipt ends the server's keeping
         View dot = main.get().findViewById(R.id.iv_chat_red);
         waitUntil(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals("", MainActivity.queryList().get(0).getLook_time());
