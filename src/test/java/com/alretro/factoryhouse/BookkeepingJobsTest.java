@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,13 +23,14 @@ import com.alretro.factoryhouse.ui.AccountsInfoActivity;
 import com.alretro.factoryhouse.ui.AccountsListActivity;
 import com.alretro.factoryhouse.ui.BudgetActivity;
 import com.alretro.factoryhouse.ui.KeepAccountsActivity;
+import com.alretro.factoryhouse.ui.MainActivity;
 import com.alretro.factoryhouse.ui.SetAccountsActivity;
 import com.alretro.factoryhouse.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -56,13 +58,39 @@ public class BookkeepingJobsTest extends AppTestBase {
         return i;
     }
 
+    /** A user's tap: only on a view that is shown. */
+    private static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        click(view);
+    }
+
+    /** Typing goes through the field's input type, as a keyboard's does. */
+    private static void type(Activity a, int id, String text) {
+        EditText field = a.findViewById(id);
+        assertTrue("not shown", field.isShown());
+        field.getText().clear();
+        field.getText().append(text);
+    }
+
+    /** A new user logs in, opens the Me tab and taps 记账. */
+    private static KeepAccountsActivity openFromMeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login("13800000004", "123456");
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.ll_main_me));
+        waitUntil(() -> main.findViewById(R.id.tv_user_name) != null && "赵采购".equals(text(main, R.id.tv_user_name)));
+        tap(main.findViewById(R.id.ll_my_jz));
+        return open(KeepAccountsActivity.class, next(main, KeepAccountsActivity.class));
+    }
+
     /** Sets the monthly budget through BudgetActivity, started from the summary's budget text. */
     private static void setBudget(KeepAccountsActivity keep, String amount) {
-        click(keep.findViewById(R.id.tv_yuer));
+        tap(keep.findViewById(R.id.tv_yuer));
         Intent toBudget = next(keep, BudgetActivity.class);
-        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class, toBudget).setup().get();
-        ((EditText) budget.findViewById(R.id.edt_yusuan)).setText(amount);
-        click(budget.findViewById(R.id.tv_save));
+        BudgetActivity budget = open(BudgetActivity.class, toBudget);
+        type(budget, R.id.edt_yusuan, amount);
+        tap(budget.findViewById(R.id.tv_save));
         assertTrue(budget.isFinishing());
         shadowOf(keep).receiveResult(toBudget, shadowOf(budget).getResultCode(), shadowOf(budget).getResultIntent());
     }
@@ -70,15 +98,15 @@ public class BookkeepingJobsTest extends AppTestBase {
     private Intent toEditor;
 
     private SetAccountsActivity openEditor(KeepAccountsActivity keep) {
-        click(keep.findViewById(R.id.tv_text));
+        tap(keep.findViewById(R.id.tv_text));
         toEditor = next(keep, SetAccountsActivity.class);
-        return Robolectric.buildActivity(SetAccountsActivity.class, toEditor).setup().get();
+        return open(SetAccountsActivity.class, toEditor);
     }
 
     private static void enter(SetAccountsActivity editor, String amount, String note, int button) {
-        ((EditText) editor.findViewById(R.id.edt_price)).setText(amount);
-        ((EditText) editor.findViewById(R.id.edt_ramk)).setText(note);
-        click(editor.findViewById(button));
+        type(editor, R.id.edt_price, amount);
+        type(editor, R.id.edt_ramk, note);
+        tap(editor.findViewById(button));
     }
 
     private static void tapItem(ListView list, int position) {
@@ -86,38 +114,56 @@ public class BookkeepingJobsTest extends AppTestBase {
         idle();
     }
 
-    /** Job 50: no entry before a budget; an empty budget is refused; the budget is kept and shown. */
+    /** Taps the category chip with this name in the editor's chip list. */
+    private static void tapChip(SetAccountsActivity editor, String name) {
+        RecyclerView chips = editor.findViewById(R.id.rv_tab);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            View chip = chips.getChildAt(i);
+            if (name.equals(((TextView) chip.findViewById(R.id.tv_accounts_tab_name)).getText().toString())) {
+                tap(chip);
+                return;
+            }
+        }
+        throw new AssertionError("no chip " + name);
+    }
+
+    /** Job 50: no entry before a budget; an empty budget is refused; only digits are typed; the budget is kept and shown. */
     @Test
     public void setMonthlyBudget() {
-        KeepAccountsActivity keep = Robolectric.buildActivity(KeepAccountsActivity.class).setup().get();
+        KeepAccountsActivity keep = openFromMeTab();
         assertEquals("去设置", text(keep, R.id.tv_yuer));
-        click(keep.findViewById(R.id.tv_text));
+        tap(keep.findViewById(R.id.tv_text));
         waitForToast("请先设置预算");
         assertNull(shadowOf(keep).getNextStartedActivity());
 
-        click(keep.findViewById(R.id.tv_yuer));
-        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class, next(keep, BudgetActivity.class)).setup().get();
+        tap(keep.findViewById(R.id.tv_yuer));
+        BudgetActivity budget = open(BudgetActivity.class, next(keep, BudgetActivity.class));
         assertEquals("暂无上月预算", text(budget, R.id.tv_last_zhichu));
-        click(budget.findViewById(R.id.tv_save));
+        tap(budget.findViewById(R.id.tv_save));
         waitForToast("请输入月预算");
-        setBudget(keep, "3000");
-        assertEquals("3000", text(keep, R.id.tv_yuer));
-        assertEquals(3000, (int) SPUtils.get("YuSuan", 0));
+        setBudget(keep, "3千");
+        assertEquals("3", text(keep, R.id.tv_yuer));
+        setBudget(keep, "3150");
+        assertEquals("3150", text(keep, R.id.tv_yuer));
+        assertEquals(3150, (int) SPUtils.get("YuSuan", 0));
         assertEquals(THIS_MONTH, (int) SPUtils.get("Month", 0));
     }
 
-    /** Job 49: an expense with a category from the library and a note, then an income; the summary follows. */
+    /**
+     * Job 49: an expense with a category from the library, "save and next", an expense from a chip, then an income;
+     * the totals keep the decimals.
+     */
     @Test
     public void recordExpenseAndIncome() {
-        KeepAccountsActivity keep = Robolectric.buildActivity(KeepAccountsActivity.class).setup().get();
-        setBudget(keep, "3000");
+        KeepAccountsActivity keep = openFromMeTab();
+        setBudget(keep, "3150");
         SetAccountsActivity editor = openEditor(keep);
-        click(editor.findViewById(R.id.tv_bottom2));
+        tap(editor.findViewById(R.id.tv_bottom2));
         waitForToast("请输入金额");
 
-        click(editor.findViewById(R.id.ll_all));
+        tap(editor.findViewById(R.id.ll_all));
         Intent toLibrary = next(editor, AccountsListActivity.class);
-        AccountsListActivity library = Robolectric.buildActivity(AccountsListActivity.class, toLibrary).setup().get();
+        AccountsListActivity library = open(AccountsListActivity.class, toLibrary);
         ListView tabs = library.findViewById(R.id.lv_tab);
         assertEquals(6, tabs.getAdapter().getCount());
         assertEquals(11, ((ListView) library.findViewById(R.id.lv_list)).getAdapter().getCount());
@@ -131,27 +177,31 @@ public class BookkeepingJobsTest extends AppTestBase {
         click(items.getAdapter().getView(0, null, items).findViewById(R.id.iv_start));
         tapItem(tabs, 0);
         assertEquals(11, ((ListView) library.findViewById(R.id.lv_list)).getAdapter().getCount());
-        tapItem(tabs, 2);
-        tapItem((ListView) library.findViewById(R.id.lv_list), 0);
+        tapItem((ListView) library.findViewById(R.id.lv_list), 6);
         assertTrue(library.isFinishing());
         shadowOf(editor).receiveResult(toLibrary, Activity.RESULT_OK, shadowOf(library).getResultIntent());
-        assertEquals("打车", text(editor, R.id.tv_name));
+        assertEquals("宵夜", text(editor, R.id.tv_name));
 
-        enter(editor, "35.5", "上班", R.id.tv_bottom1);
+        enter(editor, "23.8元", "夜宵", R.id.tv_bottom1);
         assertEquals("", text(editor, R.id.edt_price));
-        click(editor.findViewById(R.id.rl_tab2));
+        tapChip(editor, "停车费");
+        assertEquals("停车费", text(editor, R.id.tv_name));
+        enter(editor, "86.5", "", R.id.tv_bottom1);
+        tap(editor.findViewById(R.id.rl_tab2));
         assertEquals("工资薪水", text(editor, R.id.tv_name));
         enter(editor, "5000", "", R.id.tv_bottom2);
         assertTrue(editor.isFinishing());
         shadowOf(keep).receiveResult(toEditor, Activity.RESULT_OK, null);
 
-        assertEquals("35", text(keep, R.id.tv_zhichu));
-        assertEquals("本月收入    5000", text(keep, R.id.tv_shouru));
-        assertEquals("2965", text(keep, R.id.tv_yuer));
+        assertEquals("110.30", text(keep, R.id.tv_zhichu));
+        assertEquals("本月收入    5000.00", text(keep, R.id.tv_shouru));
+        assertEquals("3039.70", text(keep, R.id.tv_yuer));
         RecyclerView recent = keep.findViewById(R.id.rv_ac);
-        assertEquals(2, recent.getAdapter().getItemCount());
+        assertTrue(recent.isShown());
+        assertEquals(3, recent.getAdapter().getItemCount());
         assertEquals("工资薪水 ¥5000.0", row(recent, 0, R.id.tv_name, R.id.tv_price));
-        assertEquals("打车 ¥35.5", row(recent, 1, R.id.tv_name, R.id.tv_price));
+        assertEquals("停车费 ¥86.5", row(recent, 1, R.id.tv_name, R.id.tv_price));
+        assertEquals("宵夜 ¥23.8", row(recent, 2, R.id.tv_name, R.id.tv_price));
     }
 
     /** Job 51: this month's totals exclude last month; over budget; recent entries; the history by month and day. */
@@ -163,15 +213,15 @@ public class BookkeepingJobsTest extends AppTestBase {
         // Recorded last month on the same day of the month as today.
         SPUtils.put("saveList", "[{\"year\":" + c.get(Calendar.YEAR) + ",\"month\":" + (c.get(Calendar.MONTH) + 1)
                 + ",\"dayList\":[{\"day\":" + day + ",\"imgs\":[{\"type\":1,\"price\":500.0,\"name\":\"午餐\",\"ramk\":\"聚餐\"}]}]}]");
-        KeepAccountsActivity keep = Robolectric.buildActivity(KeepAccountsActivity.class).setup().get();
+        KeepAccountsActivity keep = openFromMeTab();
         setBudget(keep, "100");
-        assertEquals("0", text(keep, R.id.tv_zhichu));
+        assertEquals("0.00", text(keep, R.id.tv_zhichu));
 
         SetAccountsActivity editor = openEditor(keep);
         for (int i = 1; i <= 5; i++) enter(editor, "20", "第" + i + "笔", R.id.tv_bottom1);
         enter(editor, "30", "第6笔", R.id.tv_bottom2);
         shadowOf(keep).receiveResult(toEditor, Activity.RESULT_OK, null);
-        assertEquals("130", text(keep, R.id.tv_zhichu));
+        assertEquals("130.00", text(keep, R.id.tv_zhichu));
         assertEquals("已超支", text(keep, R.id.tv_yuer));
         RecyclerView recent = keep.findViewById(R.id.rv_ac);
         assertEquals(4, recent.getAdapter().getItemCount());
@@ -190,7 +240,7 @@ public class BookkeepingJobsTest extends AppTestBase {
                 new TypeToken<List<AccountsMonthList>>() { }.getType());
         assertEquals(2, months.size());
 
-        AccountsInfoActivity history = Robolectric.buildActivity(AccountsInfoActivity.class, toHistory).setup().get();
+        AccountsInfoActivity history = open(AccountsInfoActivity.class, toHistory);
         RecyclerView rv = history.findViewById(R.id.rv_info);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月 支出 ¥500.00  收入 ¥0.00",

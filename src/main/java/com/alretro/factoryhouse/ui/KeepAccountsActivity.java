@@ -49,9 +49,9 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
     String week;
 
     //支出
-    private int zhichu;
+    private double zhichu;
     //收入
-    private int shouru;
+    private double shouru;
     //预算
     private int yusuan = 0;
     //数据集合
@@ -200,14 +200,14 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
                 initList(list);
             }
 
-            tvS.setText("本月收入" + "    " + shouru);
-            tvZ.setText(zhichu + "");
-            // Example: a budget of 3000 with spending of 1200 shows 1800. Spending of 3500 shows
+            tvS.setText("本月收入" + "    " + BigDecimal.valueOf(shouru).setScale(2, BigDecimal.ROUND_HALF_UP));
+            tvZ.setText(BigDecimal.valueOf(zhichu).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
+            // Example: a budget of 3000 with spending of 1200 shows 1800.00. Spending of 3500 shows
             // 已超支.
-            int pr = yusuan - zhichu;
+            double pr = yusuan - zhichu;
             if (pr >= 0) {
                 Log.d(TAG, "getListData: " + zhichu+"----+"+yusuan);
-                BigDecimal b1 = new BigDecimal(zhichu);
+                BigDecimal b1 = BigDecimal.valueOf(zhichu).setScale(2, BigDecimal.ROUND_HALF_UP);
                 BigDecimal b2 = new BigDecimal(yusuan);
                 BigDecimal resault = b2.subtract(b1);
                 tvY.setText(resault+"");

@@ -328,7 +328,6 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else {
             // Reloading lets the next "save and continue" merge against what was just written.
-            tab1List = GsonUtil.GsonToList(SPUtils.get("tab1List", ""), String.class);
             lastList = gson.fromJson(SPUtils.get("saveList", ""), new TypeToken<List<AccountsMonthList>>() {
             }.getType());
         }
