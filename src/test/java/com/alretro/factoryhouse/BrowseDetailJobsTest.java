@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.alretro.factoryhouse.stubserver.StubStore.Rec;
 import com.alretro.factoryhouse.ui.FactoryGoodsListActivity;
 import com.alretro.factoryhouse.ui.FactoryInfoActivity;
 import com.alretro.factoryhouse.ui.GoodsInfoActivity;
+import com.alretro.factoryhouse.ui.LoginActivity;
 import com.alretro.factoryhouse.ui.MyCollectionActivity;
 import com.alretro.factoryhouse.ui.OrderInfoActivity;
 import com.alretro.factoryhouse.utils.SPUtils;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Browse jobs 4-5: factory, order and goods pages with favourites; the favourites list. */
 public class BrowseDetailJobsTest extends BrowseJobsBase {
@@ -63,10 +66,20 @@ public class BrowseDetailJobsTest extends BrowseJobsBase {
                         "name", "更多产品" + i, "amount", 10.0, "remk", "", "imgs", Collections.emptyList(), "crtm", 1000L + i));
         }
         try {
-            login("13800000003", "123456");
+            // Logged out, the favourite asks to log in; after logging in the page reloads showing the same.
             FactoryInfoActivity page = open(FactoryInfoActivity.class, new Intent().putExtra("factoryId", shop.s("id")));
             ListView goods = page.findViewById(R.id.lv_goods);
             waitUntil(() -> text(page, R.id.tv_factory_name).equals("广州示例箱包厂") && goods.getAdapter() != null);
+            List<String> shown = Arrays.asList(text(page, R.id.tv_goods_type), text(page, R.id.tv_order_type), text(page, R.id.indicator));
+            click(page.findViewById(R.id.iv_love));
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            Intent toLogin = nextIntent(page);
+            assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+            login("13800000003", "123456");
+            shadowOf(page).receiveResult(toLogin, Activity.RESULT_OK, new Intent());
+            settle();
+            assertEquals(shown, Arrays.asList(text(page, R.id.tv_goods_type), text(page, R.id.tv_order_type), text(page, R.id.indicator)));
             assertEquals("拉杆箱、旅行袋", text(page, R.id.tv_goods_type));
             assertEquals("生产厂家", text(page, R.id.tv_factory_type));
             assertEquals(3, goods.getAdapter().getCount());
@@ -84,7 +97,7 @@ public class BrowseDetailJobsTest extends BrowseJobsBase {
             assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(shop.s("id"), ((FactoryInfo) detail.getSerializableExtra("factoryInfo")).getId());
 
-            // "More": every goods of the shop, 20 a page, then no more.
+            // "更多": every goods of the shop, 20 a page, then no more.
             click(page.findViewById(R.id.ll_more));
             FactoryGoodsListActivity all = follow(page, FactoryGoodsListActivity.class);
             ListView list = all.findViewById(R.id.lv_goods);

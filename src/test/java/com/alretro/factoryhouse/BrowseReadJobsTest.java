@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alretro.factoryhouse.stubserver.StubStore;
 import com.alretro.factoryhouse.stubserver.StubStore.Rec;
 import com.alretro.factoryhouse.ui.ArticleActivity;
 import com.alretro.factoryhouse.ui.FactoryInfoActivity;
@@ -152,6 +153,21 @@ public class BrowseReadJobsTest extends BrowseJobsBase {
         click(notice.findViewById(R.id.iv_break));
         assertTrue(notice.isFinishing());
         assertEquals(null, nextIntent(notice));
+
+        // Eleven notices: the second page loads, then the list ends with "no more data".
+        for (int i = 0; i < 9; i++) {
+            server.store.table("notice").add(StubStore.rec("id", server.store.newId(), "title", "通知" + i, "content", "", "crtm", 0L));
+        }
+        JpushListActivity all = open(JpushListActivity.class, new Intent());
+        RecyclerView paged = all.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(paged) == 10);
+        SmartRefreshLayout more = all.findViewById(R.id.refreshLayout);
+        more.autoLoadMore();
+        later(2000);
+        waitUntil(() -> rows(paged) == 11);
+        more.autoLoadMore();
+        later(2000);
+        assertTrue(shown(more, "没有更多数据了"));
 
         // Opened from a push (not from the list), with an empty title: back goes home.
         JpushInfoActivity pushed = open(JpushInfoActivity.class, new Intent().putExtra("title", "").putExtra("message", "新消息"));

@@ -68,7 +68,7 @@ public class ChatJobsTest extends AppTestBase {
     @Test
     public void chatWithAFactory() throws Exception {
         Peer factory = peer(FACTORY);
-        startApp(BUYER);
+        ActivityController<MainActivity> main = startApp(BUYER);
         String me = SPUtils.get("id", "");
         String goodsId = server.store.find("release", "usid", factory.id).s("id");
 
@@ -127,6 +127,16 @@ public class ChatJobsTest extends AppTestBase {
         ChatMessageActivity chat2 = open(ChatMessageActivity.class, again);
         assertEquals(3, ((RecyclerView) chat2.findViewById(R.id.rv_chat_list)).getAdapter().getItemCount());
         assertEquals(0, rows("history_list2"));
+
+        // a message while a factory page is in front: the conversation is listed and the dot shows
+        close(chat2);
+        open(FactoryInfoActivity.class, new Intent().putExtra("factoryId", companyId));
+        View dot = main.get().findViewById(R.id.iv_chat_red);
+        assertEquals(View.GONE, dot.getVisibility());
+        Peer other = peer("13800000002");
+        other.say(me, "还在吗", "");
+        waitUntil(() -> dot.getVisibility() == View.VISIBLE);
+        assertTrue(MainActivity.queryList().stream().anyMatch(r -> other.id.equals(r.getFrom_user_id()) && "还在吗".equals(r.getMsg_content())));
     }
 
     /** Job 1: connect after userTalk/get with the login frame, reconnect, resend what was not acked, close on logout. */

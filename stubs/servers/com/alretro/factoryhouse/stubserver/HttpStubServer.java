@@ -618,7 +618,11 @@ public class HttpStubServer {
             if (paths.isEmpty()) throw fail("请选择上传的文件");
             return new Ok("上传成功", rec("listPath", paths));
         });
-        r("user/getUserInfo", q -> userView(me(q)));
+        r("user/getUserInfo", q -> {
+            Rec me = me(q);
+            settleTasks(me);
+            return userView(me);
+        });
         r("user/update", q -> {
             Rec me = me(q);
             for (Object[] f : q.files)

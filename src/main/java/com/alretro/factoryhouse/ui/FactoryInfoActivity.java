@@ -229,6 +229,10 @@ public class FactoryInfoActivity extends BaseActivity {
             ivLove.setImageResource(R.mipmap.ic_love_select);
         }
 
+        // A reload (after logging in from the favourite prompt) starts from empty lists.
+        bannerList.clear();
+        goosType.clear();
+        orderType.clear();
         getBannerList();
         // Splits categories by type. For type 4 the last match wins. Types 3 and 2 are joined with
         // "、", e.g. names A then B give "A、B". The first match is assigned rather than appended,

@@ -158,6 +158,7 @@ public class JpushListActivity extends BaseActivity {
                                 } else {
                                     list.addAll(data.getList());
                                     adapter.setData(list);
+                                    refreshLayout.finishLoadMore();
                                 }
                                 refreshLayout.finishRefresh();
                             }

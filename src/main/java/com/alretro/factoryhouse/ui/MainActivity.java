@@ -1784,6 +1784,10 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
         nettyClientBootstrap.setReceiveMsgCallback(this);
 
         isChat = true;
+        // The dots are views, so they are set on the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         listBeans = queryList();
         for (int i = 0; i < listBeans.size(); i++) {
             if ("".equals(listBeans.get(i).getLook_time())) {
@@ -1807,6 +1811,8 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             }
 
         }
+            }
+        });
 
 
     }
@@ -1916,6 +1922,9 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                     // Any other sender gets an unread row with an empty look_time.
                     insetList(chatMessageBean2, chatMessageBean2.getFrom_user_id(), chatMessageBean2.getFrom_user_name(), chatMessageBean2.getFrom_company_logo());
                 }
+            } else {
+                // Any other screen in front: the conversation row and the dot, as for MainActivity.
+                upChat(chatMessageBean2);
             }
 
         } else if ("0".equals(chatMessageBean2.getInfo_type())) {
