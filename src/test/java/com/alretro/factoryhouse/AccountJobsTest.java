@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -155,6 +157,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", token());
 
         type(login, R.id.edt_password, "123456");
+        EditText password = login.findViewById(R.id.edt_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(login.findViewById(R.id.iv_eye));
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         click(login.findViewById(R.id.tv_login));
         waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

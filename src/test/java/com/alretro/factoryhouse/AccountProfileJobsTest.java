@@ -93,7 +93,7 @@ public class AccountProfileJobsTest extends AppTestBase {
         Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath())));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK, picked);
         UCropActivity crop = next(settings, UCropActivity.class);
-        click(withText(crop.getWindow().getDecorView(), "Crop"));
+        click(withText(crop.getWindow().getDecorView(), "裁剪"));
         assertTrue(crop.isFinishing());
         returnResult(settings, crop);
 

@@ -78,8 +78,9 @@ public class BookkeepingJobsTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000004", "123456");
         MainActivity main = open(MainActivity.class, new Intent());
+        waitUntil(() -> !main.mainItemLists.isEmpty());         // the tabs answer 正在加载 until the home has loaded
         tap(main.findViewById(R.id.ll_main_me));
-        waitUntil(() -> main.findViewById(R.id.tv_user_name) != null && "赵采购".equals(text(main, R.id.tv_user_name)));
+        waitUntil(() -> "赵采购".equals(text(main, R.id.tv_user_name)));
         tap(main.findViewById(R.id.ll_my_jz));
         return open(KeepAccountsActivity.class, next(main, KeepAccountsActivity.class));
     }

@@ -349,7 +349,7 @@ public class PublishJobsTest extends AppTestBase {
     private static Intent crop(Intent cropIntent) {
         assertEquals(UCropActivity.class.getName(), cropIntent.getComponent().getClassName());
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
-        click(button(cropper.getWindow().getDecorView(), "Crop"));
+        click(button(cropper.getWindow().getDecorView(), "裁剪"));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         return shadowOf(cropper).getResultIntent();
     }

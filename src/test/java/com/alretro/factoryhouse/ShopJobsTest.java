@@ -181,7 +181,7 @@ public class ShopJobsTest extends AppTestBase {
                 MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(photo("logo.png", Color.GREEN)))));
         Intent toCrop = shadowOf(shop).getNextStartedActivity();
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, toCrop).setup().get();
-        click(button(crop.getWindow().getDecorView(), "Crop"));
+        click(button(crop.getWindow().getDecorView(), "裁剪"));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         int uploads = server.store.files.size();
         shadowOf(shop).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
