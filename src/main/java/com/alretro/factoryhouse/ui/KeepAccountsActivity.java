@@ -201,13 +201,14 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
             }
 
             tvS.setText("本月收入" + "    " + BigDecimal.valueOf(shouru).setScale(2, BigDecimal.ROUND_HALF_UP));
-            tvZ.setText(BigDecimal.valueOf(zhichu).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
+            BigDecimal spent = BigDecimal.valueOf(zhichu).setScale(2, BigDecimal.ROUND_HALF_UP);
+            tvZ.setText(spent + "");
             // Example: a budget of 3000 with spending of 1200 shows 1800.00. Spending of 3500 shows
             // 已超支.
             double pr = yusuan - zhichu;
             if (pr >= 0) {
                 Log.d(TAG, "getListData: " + zhichu+"----+"+yusuan);
-                BigDecimal b1 = BigDecimal.valueOf(zhichu).setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal b1 = spent;
                 BigDecimal b2 = new BigDecimal(yusuan);
                 BigDecimal resault = b2.subtract(b1);
                 tvY.setText(resault+"");
