@@ -158,7 +158,7 @@ public class BrowseFindJobsTest extends BrowseJobsBase {
             click(goods.findViewById(R.id.tv_search_find_order));
             waitForToast("请输入搜索内容");
             row((RecyclerView) goods.findViewById(R.id.rv_find_order_factory), 1).performClick();
-            waitUntil(() -> rows(all) == 3 && names(all, R.id.tv_goods_rv_name).contains("示例箱包爆款"));
+            waitUntil(() -> rows(all) == 3 && names(all, R.id.tv_order_rv_name).contains("示例箱包爆款"));
             ((PullLoadMoreRecyclerView) goods.findViewById(R.id.lv_find_order)).loadMore();
             waitForToast("已经到底了");
             row(all, 0).performClick();

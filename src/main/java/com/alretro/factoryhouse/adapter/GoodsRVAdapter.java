@@ -1,88 +1,18 @@
 package com.alretro.factoryhouse.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alretro.factoryhouse.R;
-import com.alretro.factoryhouse.interfaces.OnItemClickListener;
 import com.alretro.factoryhouse.model.OrderInfo;
-import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 /**
- * Product (goods) rows of AllGoodsActivity: picture, name, model, price and the company.
+ * Product (goods) rows of AllGoodsActivity: picture, name, model, price and the company, bound as order rows are.
  */
-public class GoodsRVAdapter extends RecyclerView.Adapter<GoodsRVAdapter.ViewHolder> implements View.OnClickListener {
-    private Context context;
-    private List<OrderInfo> data;
-    private LayoutInflater inflater;
-    private OnItemClickListener mOnItemClickListener;
+public class GoodsRVAdapter extends OrderRVAdapter {
 
     public GoodsRVAdapter(Context context, List<OrderInfo> data) {
-        this.context = context;
-        this.data = data;
-        inflater = LayoutInflater.from(context);
-    }
-
-    public void setData(List<OrderInfo> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(v, (Integer) v.getTag());
-        }
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_goods_rv, parent, false);
-        view.setOnClickListener(this);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        OrderInfo info = data.get(position);
-        holder.tvName.setText(info.getName());
-        holder.tvModel.setText("型号：" + (info.getModel() == null ? "" : info.getModel()));
-        holder.tvPrice.setText("￥" + (info.getAmount() == null ? "" : info.getAmount()));
-        holder.tvCompany.setText(info.getComName());
-        Glide.with(context).load(info.getUrl1()).into(holder.ivIcon);
-        holder.itemView.setTag(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView ivIcon;
-        TextView tvName;
-        TextView tvModel;
-        TextView tvPrice;
-        TextView tvCompany;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            ivIcon = itemView.findViewById(R.id.iv_goods_rv_icon);
-            tvName = itemView.findViewById(R.id.tv_goods_rv_name);
-            tvModel = itemView.findViewById(R.id.tv_goods_rv_model);
-            tvPrice = itemView.findViewById(R.id.tv_goods_rv_price);
-            tvCompany = itemView.findViewById(R.id.tv_goods_rv_company);
-        }
+        super(context, data, R.layout.item_goods_rv);
     }
 }

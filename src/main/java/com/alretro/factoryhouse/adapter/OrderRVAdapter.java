@@ -16,17 +16,24 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Order rows (find-order tab and order search): picture, name, model, quantity, price, cycle, company.
+ * Order rows (find-order tab and order search): picture, name, model, quantity, price, cycle, company. Goods rows
+ * (GoodsRVAdapter) use the same binding with a row layout that has no quantity or cycle.
  */
 public class OrderRVAdapter extends RecyclerView.Adapter<OrderRVAdapter.ViewHolder> implements View.OnClickListener {
     private Context context;
     private List<OrderInfo> data;
     private LayoutInflater inflater;
     private OnItemClickListener mOnItemClickListener;
+    private final int layout;
 
     public OrderRVAdapter(Context context, List<OrderInfo> data) {
+        this(context, data, R.layout.item_order_rv);
+    }
+
+    protected OrderRVAdapter(Context context, List<OrderInfo> data, int layout) {
         this.context = context;
         this.data = data;
+        this.layout = layout;
         inflater = LayoutInflater.from(context);
     }
 
@@ -48,7 +55,7 @@ public class OrderRVAdapter extends RecyclerView.Adapter<OrderRVAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_order_rv, parent, false);
+        View view = inflater.inflate(layout, parent, false);
         view.setOnClickListener(this);
         return new ViewHolder(view);
     }
@@ -58,9 +65,11 @@ public class OrderRVAdapter extends RecyclerView.Adapter<OrderRVAdapter.ViewHold
         OrderInfo info = data.get(position);
         holder.tvName.setText(info.getName());
         holder.tvModel.setText("型号：" + (info.getModel() == null ? "" : info.getModel()));
-        holder.tvNum.setText("数量：" + (info.getNum() == null ? "" : info.getNum()));
         holder.tvPrice.setText("￥" + (info.getAmount() == null ? "" : info.getAmount()));
-        holder.tvDay.setText("周期：" + (info.getWorkcycle() == null ? "" : info.getWorkcycle()));
+        if (holder.tvNum != null) {
+            holder.tvNum.setText("数量：" + (info.getNum() == null ? "" : info.getNum()));
+            holder.tvDay.setText("周期：" + (info.getWorkcycle() == null ? "" : info.getWorkcycle()));
+        }
         holder.tvCompany.setText(info.getComName());
         Glide.with(context).load(info.getUrl1()).into(holder.ivIcon);
         holder.itemView.setTag(position);
