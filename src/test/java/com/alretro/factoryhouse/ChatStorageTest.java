@@ -21,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
+// The same clock as the other tests: ticker threads that earlier tests started keep sleeping for real while this runs.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealSleepSystemClock.class)
 public class ChatStorageTest {
 
     /** The three chat databases open and keep the rows written to them. */
