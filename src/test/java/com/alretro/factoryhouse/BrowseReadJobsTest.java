@@ -80,6 +80,7 @@ public class BrowseReadJobsTest extends BrowseJobsBase {
         assertEquals("拉杆箱轮子的选择", text(page, R.id.tv_title));
         assertEquals(View.GONE, page.findViewById(R.id.iv_start).getVisibility());
         waitUntil(() -> article("拉杆箱轮子的选择").i("visit") == 13);
+        settle();                                               // the reply has reached the page too
 
         // Logged in: like, unlike, like again, then back to the list, which reloads with the new count.
         login("13800000001", "123456");
@@ -95,6 +96,7 @@ public class BrowseReadJobsTest extends BrowseJobsBase {
         assertEquals(3, article("拉杆箱轮子的选择").i("laud"));
         click(liked.findViewById(R.id.ll_dian));
         waitUntil(() -> article("拉杆箱轮子的选择").i("laud") == 4);
+        settle();                                               // the reply has reached the page too
         click(liked.findViewById(R.id.iv_break));
         shadowOf(news).receiveResult(read, shadowOf(liked).getResultCode(), shadowOf(liked).getResultIntent());
         waitUntil(() -> text(row(articles, 0), R.id.tv_good).equals("4    赞"));

@@ -248,6 +248,7 @@ public class ChatJobsTest extends AppTestBase {
         ActivityController<MainActivity> main = keep(Robolectric.buildActivity(MainActivity.class)).setup();
         String id = SPUtils.get("id", "");
         waitUntil(() -> chat.isOnline(id));
+        settle();                                               // the home's replies have reached it too
         return main;
     }
 

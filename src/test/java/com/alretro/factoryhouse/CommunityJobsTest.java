@@ -220,6 +220,7 @@ public class CommunityJobsTest extends AppTestBase {
         writeImage(new File(out.getPath()), Color.BLUE);
         shadowOf(release).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         waitUntil(() -> uploads() == uploaded + 1);
+        settle();                                               // and the app has the cover's reply
         // One more picture for the body.
         RecyclerView photos = release.findViewById(R.id.rv_photo);
         pick(release, photos, 1, 9);
