@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,7 +42,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -137,6 +142,14 @@ public abstract class AppTestBase {
         waitUntil(activity::isFinishing);
     }
 
+    /** Lets the clock move on, so that the next record the server stamps is newer than the last. */
+    protected static void nextMillisecond() {
+        long now = System.currentTimeMillis();
+        while (System.currentTimeMillis() <= now) {
+            Thread.onSpinWait();
+        }
+    }
+
     /** A tap; idling afterwards lets ButterKnife's click debouncer re-arm. */
     protected static void click(View view) {
         view.performClick();
@@ -156,10 +169,46 @@ public abstract class AppTestBase {
         return keep(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))).setup().get();
     }
 
-    /** Waits until every request on its way has been answered and its reply has reached its screen. */
+    /** EasyHttp's pool, counting each request from the moment it is handed over until its reply is posted. */
+    private static final class CountingPool extends ThreadPoolExecutor {
+        final AtomicInteger onTheirWay = new AtomicInteger();
+
+        CountingPool() {
+            super(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable request) {
+            onTheirWay.incrementAndGet();
+            super.execute(request);
+        }
+
+        @Override
+        protected void afterExecute(Runnable request, Throwable thrown) {
+            onTheirWay.decrementAndGet();
+        }
+    }
+
+    /** Hands EasyHttp a counting pool before the test sends anything. */
+    @Before
+    public void countRequests() throws ReflectiveOperationException {
+        if (!(EasyHttp.getExecutor() instanceof CountingPool)) {
+            Field pool = EasyHttp.class.getDeclaredField("executor");
+            pool.setAccessible(true);
+            pool.set(EasyHttp.getInstance(), new CountingPool());
+        }
+    }
+
+    /**
+     * Waits until every request on its way has been answered and its reply has reached its screen,
+     * again for requests that those replies send, until one idle leaves none on its way.
+     */
     protected static void settle() {
-        waitUntil(() -> ((ThreadPoolExecutor) EasyHttp.getExecutor()).getActiveCount() == 0);
-        idle();
+        AtomicInteger onTheirWay = ((CountingPool) EasyHttp.getExecutor()).onTheirWay;
+        do {
+            waitUntil(() -> onTheirWay.get() == 0);
+            idle();
+        } while (onTheirWay.get() > 0);
     }
 
     /** Lets replies still on the way reach their screens, then closes the screens, newest first. */

@@ -191,6 +191,7 @@ public class BrowseDetailJobsTest extends BrowseJobsBase {
             order = server.store.find("release", "name", "双肩包来料加工").s("id");
         }
         post("collection/insert", "token", token, "reinfoid", company(0).s("id"), "type", "1");
+        nextMillisecond();                                          // 王记 is kept later, so it is listed first
         post("collection/insert", "token", token, "reinfoid", company(2).s("id"), "type", "1");
         post("collection/insert", "token", token, "reinfoid", order, "type", "2");
 

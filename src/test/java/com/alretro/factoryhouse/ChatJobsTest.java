@@ -254,6 +254,7 @@ public class ChatJobsTest extends AppTestBase {
 
     /** The user leaves the screen (back). */
     private void close(Activity activity) {
+        settle();                                               // its replies on the way reach it first
         for (ActivityController<?> c : opened)
             if (c.get() == activity) {
                 opened.remove(c);

@@ -188,9 +188,11 @@ public class PublishJobsTest extends AppTestBase {
         login("13800000021", "123456");
         String token = (String) SPUtils.get("token", "");
         String img = "[\"" + server.store.table("company").get(0).s("logo") + "\"]";
-        for (String name : new String[]{"要删的订单", "要改的订单"})
+        for (String name : new String[]{"要删的订单", "要改的订单"}) {
             post("releaseinfo/insertOrder", "token", token, "id", "", "type", "1", "name", name, "model", "M1", "amount", "10",
                     "num", "100", "ctid2", "21", "imgList", img, "imgDetailList", img, "argmlist", "", "claim", "要求", "workcycle", "7");
+            nextMillisecond();                                  // the second order is stamped later
+        }
         AllOrderActivity orders = open(AllOrderActivity.class, new Intent());
         RecyclerView list = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) orders.findViewById(R.id.lv_order)).getRecyclerView();
         waitUntil(() -> list.getAdapter().getItemCount() == 2);

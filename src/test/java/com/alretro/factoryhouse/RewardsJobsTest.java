@@ -22,6 +22,7 @@ import com.alretro.factoryhouse.ui.ReleaseArticleActivity;
 import com.alretro.factoryhouse.ui.TaskActivity;
 import com.alretro.factoryhouse.utils.SPUtils;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -172,7 +174,8 @@ public class RewardsJobsTest extends AppTestBase {
         BufferedImage img = ImageIO.read(new File(qrPath(invite)));
         int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText();
+                new RGBLuminanceSource(img.getWidth(), img.getHeight(), px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(post("recommendUser/getUrl", "token", SPUtils.get("token", "")).getAsJsonObject("content").get("url").getAsString(), url);
         assertTrue(url.contains("inviter=" + user("13800000004").s("id")));
 
