@@ -50,24 +50,6 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    static Rec user(String mobile) {
-        synchronized (server.store) {
-            return server.store.userByMobile(mobile);
-        }
-    }
-
-    static String token() {
-        return SPUtils.get("token", "");
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static int code(String path, String... keyValues) throws IOException {
         return post(path, keyValues).get("code").getAsInt();
     }

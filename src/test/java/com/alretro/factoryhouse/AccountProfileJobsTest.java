@@ -5,10 +5,6 @@ import static com.alretro.factoryhouse.AccountJobsTest.newUser;
 import static com.alretro.factoryhouse.AccountJobsTest.next;
 import static com.alretro.factoryhouse.AccountJobsTest.openSettings;
 import static com.alretro.factoryhouse.AccountJobsTest.returnResult;
-import static com.alretro.factoryhouse.AccountJobsTest.text;
-import static com.alretro.factoryhouse.AccountJobsTest.token;
-import static com.alretro.factoryhouse.AccountJobsTest.type;
-import static com.alretro.factoryhouse.AccountJobsTest.user;
 import static com.alretro.factoryhouse.AccountJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +19,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,10 +81,7 @@ public class AccountProfileJobsTest extends AppTestBase {
         click(latestPopup().getContentView().findViewById(R.id.picture_dialog_pick));
         assertFalse(latestPopup().isShowing());
 
-        File photo = new File(settings.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = writeImage(new File(settings.getCacheDir(), "photo.png"), 64, 48, Color.TRANSPARENT, Bitmap.CompressFormat.PNG);
         assertEquals(MultiImageSelectorActivity.class.getName(), shadowOf(settings).peekNextStartedActivity().getComponent().getClassName());
         Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath())));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK, picked);

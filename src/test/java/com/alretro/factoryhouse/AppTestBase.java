@@ -4,20 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import com.alretro.factoryhouse.model.MainItem;
 import com.alretro.factoryhouse.ui.LoginActivity;
+import com.alretro.factoryhouse.utils.SPUtils;
 import com.alretro.factoryhouse.stubserver.ChatStubServer;
 import com.alretro.factoryhouse.stubserver.HttpStubServer;
+import com.alretro.factoryhouse.stubserver.StubStore.Rec;
 
 import com.google.gson.Gson;
 import com.zhouyou.http.EasyHttp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -140,6 +149,74 @@ public abstract class AppTestBase {
         ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
         click(activity.findViewById(R.id.tv_login));
         waitUntil(activity::isFinishing);
+    }
+
+    /** Fills a text field. */
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text a view shows; a TextSwitcher's is that of its current view. */
+    protected static String text(View root, int id) {
+        View v = root.findViewById(id);
+        if (v instanceof TextSwitcher) v = ((TextSwitcher) v).getCurrentView();
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The paged list with this id. */
+    protected static RecyclerView list(Activity a, int id) {
+        return ((PullLoadMoreRecyclerView) a.findViewById(id)).getRecyclerView();
+    }
+
+    protected static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Row view at a position, after laying the list out as the screen would. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 1));
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no row " + position);
+        return h.itemView;
+    }
+
+    /** The texts of one row of a list, as its adapter binds them: {@code ids} are the row's TextViews. */
+    protected static String row(RecyclerView rv, int position, int... ids) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(h, position);
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) out.append(out.length() == 0 ? "" : " ").append(((TextView) h.itemView.findViewById(id)).getText());
+        return out.toString();
+    }
+
+    /** Writes a picture of one colour, as a camera, the gallery or the cropper leaves it. */
+    protected static File writeImage(File file, int width, int height, int color, Bitmap.CompressFormat format) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 90, out);
+        }
+        return file;
+    }
+
+    /** The session token that logging in saved. */
+    protected static String token() {
+        return SPUtils.get("token", "");
+    }
+
+    /** A user of the replacement backend. */
+    protected static Rec user(String mobile) {
+        synchronized (server.store) {
+            return server.store.userByMobile(mobile);
+        }
     }
 
     /** Lets the clock move on, so that the next record the server stamps is newer than the last. */

@@ -39,19 +39,6 @@ import java.util.List;
 public class BookkeepingJobsTest extends AppTestBase {
     private static final int THIS_MONTH = Calendar.getInstance().get(Calendar.MONTH) + 1;
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String row(RecyclerView rv, int position, int... ids) {
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(position));
-        adapter.bindViewHolder(h, position);
-        StringBuilder out = new StringBuilder();
-        for (int id : ids) out.append(out.length() == 0 ? "" : " ").append(((TextView) h.itemView.findViewById(id)).getText());
-        return out.toString();
-    }
-
     private static Intent next(Activity a, Class<?> expected) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), i.getComponent().getClassName());
@@ -65,7 +52,7 @@ public class BookkeepingJobsTest extends AppTestBase {
     }
 
     /** Typing goes through the field's input type, as a keyboard's does. */
-    private static void type(Activity a, int id, String text) {
+    private static void typeWithKeyboard(Activity a, int id, String text) {
         EditText field = a.findViewById(id);
         assertTrue("not shown", field.isShown());
         field.getText().clear();
@@ -90,7 +77,7 @@ public class BookkeepingJobsTest extends AppTestBase {
         tap(keep.findViewById(R.id.tv_yuer));
         Intent toBudget = next(keep, BudgetActivity.class);
         BudgetActivity budget = open(BudgetActivity.class, toBudget);
-        type(budget, R.id.edt_yusuan, amount);
+        typeWithKeyboard(budget, R.id.edt_yusuan, amount);
         tap(budget.findViewById(R.id.tv_save));
         assertTrue(budget.isFinishing());
         shadowOf(keep).receiveResult(toBudget, shadowOf(budget).getResultCode(), shadowOf(budget).getResultIntent());
@@ -105,8 +92,8 @@ public class BookkeepingJobsTest extends AppTestBase {
     }
 
     private static void enter(SetAccountsActivity editor, String amount, String note, int button) {
-        type(editor, R.id.edt_price, amount);
-        type(editor, R.id.edt_ramk, note);
+        typeWithKeyboard(editor, R.id.edt_price, amount);
+        typeWithKeyboard(editor, R.id.edt_ramk, note);
         tap(editor.findViewById(button));
     }
 

@@ -10,8 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextSwitcher;
-import android.widget.TextView;
 
 import com.alretro.factoryhouse.ui.MainActivity;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -48,21 +46,7 @@ abstract class BrowseJobsBase extends AppTestBase {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Row view at a position, after laying the list out as the screen would. */
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 1));
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no row " + position);
-        return h.itemView;
-    }
-
-    /** The paged list (lv_find_order, lv_search, ...) shown by a screen. */
-    static RecyclerView list(Activity a, int id) {
-        return ((PullLoadMoreRecyclerView) a.findViewById(id)).getRecyclerView();
-    }
-
+    /** The paged list lv_find_order shown by a screen. */
     static RecyclerView list(Activity a) {
         return list(a, R.id.lv_find_order);
     }
@@ -96,20 +80,6 @@ abstract class BrowseJobsBase extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows(rv); i++) out.add(text(row(rv, i), id));
         return out;
-    }
-
-    static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    static String text(View root, int id) {
-        View v = root.findViewById(id);
-        if (v instanceof TextSwitcher) v = ((TextSwitcher) v).getCurrentView();
-        return ((TextView) v).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Lets delayed work (refresh spinners, count-downs) run. */

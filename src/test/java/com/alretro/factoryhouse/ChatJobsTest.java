@@ -300,10 +300,6 @@ public class ChatJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
     private Peer peer(String mobile) throws Exception {
         Peer p = new Peer(mobile);
         peers.add(p);

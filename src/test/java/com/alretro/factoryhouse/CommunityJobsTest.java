@@ -29,7 +29,6 @@ import com.alretro.factoryhouse.ui.MyArticleActivity;
 import com.alretro.factoryhouse.ui.MyBBSActivity;
 import com.alretro.factoryhouse.ui.ReleaseArticleActivity;
 import com.alretro.factoryhouse.ui.ReleaseBBSActivity;
-import com.alretro.factoryhouse.utils.SPUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.yalantis.ucrop.UCrop;
 
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -217,7 +215,7 @@ public class CommunityJobsTest extends AppTestBase {
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, images(1)));
         Intent crop = shadowOf(release).getNextStartedActivity();
         Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        writeImage(new File(out.getPath()), Color.BLUE);
+        writeImage(new File(out.getPath()), 64, 64, Color.BLUE, Bitmap.CompressFormat.JPEG);
         shadowOf(release).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         waitUntil(() -> uploads() == uploaded + 1);
         settle();                                               // and the app has the cover's reply
@@ -270,14 +268,6 @@ public class CommunityJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static String token() {
-        return SPUtils.get("token", "");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
@@ -328,19 +318,10 @@ public class CommunityJobsTest extends AppTestBase {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic" + (++imageCount) + ".jpg");
-            writeImage(f, Color.rgb(40 * i, 120, 200));
+            writeImage(f, 64, 64, Color.rgb(40 * i, 120, 200), Bitmap.CompressFormat.JPEG);
             paths.add(f.getPath());
         }
         return paths;
-    }
-
-    private static void writeImage(File f, int color) throws IOException {
-        f.getParentFile().mkdirs();
-        Bitmap bmp = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     private static void layout(View v) {

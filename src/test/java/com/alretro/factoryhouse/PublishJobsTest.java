@@ -23,7 +23,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -313,18 +311,7 @@ public class PublishJobsTest extends AppTestBase {
 
     /** A small PNG in the app's files dir, as a gallery or camera would leave it. */
     private static File png(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        writePng(file, color);
-        return file;
-    }
-
-    private static void writePng(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return writeImage(new File(RuntimeEnvironment.getApplication().getFilesDir(), name), 40, 30, color, Bitmap.CompressFormat.PNG);
     }
 
     /** Answers the gallery the screen opened with these files; returns what the screen starts next. */
@@ -372,7 +359,8 @@ public class PublishJobsTest extends AppTestBase {
         Intent capture = next(screen);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);   // content://<provider>/external/release/<ms>.jpg
-        writePng(new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length())), Color.GRAY);
+        writeImage(new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length())), 40, 30, Color.GRAY,
+                Bitmap.CompressFormat.PNG);
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
         Intent cropIntent = next(screen);
         Intent result = crop(cropIntent);
@@ -388,23 +376,6 @@ public class PublishJobsTest extends AppTestBase {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    /** The laid-out row at this position of a list. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static byte[] uploaded(int back) {

@@ -20,8 +20,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alretro.factoryhouse.stubserver.StubStore;
 import com.alretro.factoryhouse.ui.MainActivity;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,11 +56,11 @@ public class RecruitJobsTest extends AppTestBase {
     public void postAndEditRecruitment() throws Exception {
         login("13800000001", "123456");
         RecruitActivity form = open(RecruitActivity.class, new Intent());
-        setText(form, R.id.edt_address, "广州市花都区");
-        setText(form, R.id.edt_number, "3");
-        setText(form, R.id.edt_work_money, "4000元/月");
-        setText(form, R.id.edt_phone, "13800000001");
-        setText(form, R.id.edt_experience, "细心");
+        type(form, R.id.edt_address, "广州市花都区");
+        type(form, R.id.edt_number, "3");
+        type(form, R.id.edt_work_money, "4000元/月");
+        type(form, R.id.edt_phone, "13800000001");
+        type(form, R.id.edt_experience, "细心");
         int before = server.store.table("recruit").size();
         click(form.findViewById(R.id.tv_save));
         waitForToast("请先完善信息");  // no work type picked yet
@@ -87,7 +84,7 @@ public class RecruitJobsTest extends AppTestBase {
         RecyclerView images = form.findViewById(R.id.rv_images);
         click(row(images, 0));
         Intent selector = shadowOf(form).getNextStartedActivityForResult().intent;
-        File photo = pngFile(form, "shop.png");
+        File photo = writeImage(new File(form.getCacheDir(), "shop.png"), 32, 32, Color.BLUE, Bitmap.CompressFormat.PNG);
         shadowOf(form).receiveResult(selector, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
         Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -110,7 +107,7 @@ public class RecruitJobsTest extends AppTestBase {
         RecruitActivity edit = open(RecruitActivity.class, shadowOf(mine).getNextStartedActivity());
         assertEquals("3", text(edit, R.id.edt_number));
         assertEquals(2, rows(edit.findViewById(R.id.rv_images)));
-        setText(edit, R.id.edt_work_money, "4500元/月");
+        type(edit, R.id.edt_work_money, "4500元/月");
         click(edit.findViewById(R.id.tv_save));
         waitUntil(edit::isFinishing);
         assertEquals("4500元/月", posted.s("treatDepict"));
@@ -170,8 +167,8 @@ public class RecruitJobsTest extends AppTestBase {
     public void resumeFormAndRecords() {
         int resumes = server.store.table("resume").size();
         ResumeActivity form = open(ResumeActivity.class, new Intent());
-        setText(form, R.id.edt_name, "黄师傅");
-        setText(form, R.id.edt_age, "40");  // sex, phone and the rest left empty
+        type(form, R.id.edt_name, "黄师傅");
+        type(form, R.id.edt_age, "40");  // sex, phone and the rest left empty
         click(form.findViewById(R.id.tv_next));
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -247,42 +244,6 @@ public class RecruitJobsTest extends AppTestBase {
             }
         }
         return Bitmap.createBitmap(pixels, m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-    }
-
-    private static File pngFile(Activity a, String name) throws Exception {
-        File f = new File(a.getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private static void setText(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** A list row, after laying the list out as the screen would. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 1));
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no row " + position);
-        return h.itemView;
     }
 
     /** Lets the lists' delayed load-more run. */

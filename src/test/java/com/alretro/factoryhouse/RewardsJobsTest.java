@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alretro.factoryhouse.stubserver.StubStore;
 import com.alretro.factoryhouse.ui.ExtractActivity;
@@ -26,7 +25,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,28 +38,6 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 public class RewardsJobsTest extends AppTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        return ((PullLoadMoreRecyclerView) a.findViewById(id)).getRecyclerView();
-    }
-
-    /** The texts of one row of a list, as its adapter binds them: {@code ids} are the row's TextViews. */
-    private static String row(RecyclerView rv, int position, int... ids) {
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(position));
-        adapter.bindViewHolder(h, position);
-        StringBuilder out = new StringBuilder();
-        for (int id : ids) out.append(out.length() == 0 ? "" : " ").append(((TextView) h.itemView.findViewById(id)).getText());
-        return out.toString();
-    }
-
-    private static StubStore.Rec user(String mobile) {
-        return server.store.userByMobile(mobile);
-    }
 
     /** Job 46, coins: a buyer sees total and ledger, withdraws up to max; the ledger and total follow. */
     @Test

@@ -49,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,8 +67,8 @@ public class ShopJobsTest extends AppTestBase {
         ApplyActivity apply = Robolectric.buildActivity(ApplyActivity.class, toApply).setup().get();
 
         // the harmless mistake: no company name
-        text(apply, R.id.edt_people_name, "陈先生");
-        text(apply, R.id.edt_mobile, "13900000321");
+        type(apply, R.id.edt_people_name, "陈先生");
+        type(apply, R.id.edt_mobile, "13900000321");
         click(apply.findViewById(R.id.tv_next));
         waitForToast("请先完善信息");
         assertNull(server.store.find("application", "contacts", "陈先生"));
@@ -78,7 +77,7 @@ public class ShopJobsTest extends AppTestBase {
         String[] region = pickAddress(apply, R.id.ll_shop_address, "工业大道8号");
         assertEquals(region[0] + "  " + region[1] + "  " + region[2] + "工业大道8号",
                 ((TextView) apply.findViewById(R.id.tv_address)).getText().toString());
-        text(apply, R.id.edt_name, "新星箱包厂");
+        type(apply, R.id.edt_name, "新星箱包厂");
         click(apply.findViewById(R.id.tv_next));
         waitForToast("提交成功");
         Intent toPay = shadowOf(apply).getNextStartedActivity();
@@ -143,7 +142,7 @@ public class ShopJobsTest extends AppTestBase {
         assertNull(shadowOf(shop).peekNextStartedActivity());
         click(shop.findViewById(R.id.tv_change));
 
-        text(shop, R.id.edt_name, "样本皮具制造厂");
+        type(shop, R.id.edt_name, "样本皮具制造厂");
         pickTypes(shop, R.id.ll_goods_type, "拉杆箱", "腰包");
         pickTypes(shop, R.id.ll_factory_type, "加工厂");
         pickTypes(shop, R.id.ll_people, "50-200");
@@ -154,7 +153,7 @@ public class ShopJobsTest extends AppTestBase {
         click(shop.findViewById(R.id.ll_factory_info));
         Intent toIntro = shadowOf(shop).getNextStartedActivity();
         IntroduceActivity intro = Robolectric.buildActivity(IntroduceActivity.class, toIntro).setup().get();
-        text(intro, R.id.edt_message, "专注真皮钱包二十年。");
+        type(intro, R.id.edt_message, "专注真皮钱包二十年。");
         click(intro.findViewById(R.id.tv_save));
         shadowOf(shop).receiveResult(toIntro, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
 
@@ -216,9 +215,9 @@ public class ShopJobsTest extends AppTestBase {
         // the Me tab's row for a buyer opens the proof screen with no extras
         RealNameActivity proof = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         idle();
-        text(proof, R.id.edt_real_name, "周采购");
-        text(proof, R.id.edt_phone, mobile);
-        text(proof, R.id.edt_shop_name, "周记箱包");
+        type(proof, R.id.edt_real_name, "周采购");
+        type(proof, R.id.edt_phone, mobile);
+        type(proof, R.id.edt_shop_name, "周记箱包");
         upload(proof, R.id.iv_image1, photo("card.jpg", Color.YELLOW));
 
         // the harmless mistake: no ID photo yet
@@ -259,10 +258,6 @@ public class ShopJobsTest extends AppTestBase {
         return next;
     }
 
-    private static void text(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     /** Opens AddressActivity from this row, confirms the picker's preset choice, types the street, saves; returns the names. */
     private static String[] pickAddress(Activity caller, int row, String street) throws Exception {
         click(caller.findViewById(row));
@@ -272,7 +267,7 @@ public class ShopJobsTest extends AppTestBase {
         click(address.findViewById(R.id.ll_factory_city));
         Dialog picker = ShadowDialog.getLatestDialog();
         click(button(picker.getWindow().getDecorView(), "确定"));
-        text(address, R.id.edt_address, street);
+        type(address, R.id.edt_address, street);
         click(address.findViewById(R.id.tv_save));
         shadowOf(caller).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         // the picker opens preset to (10, 0, 8), each clamped to the rows the asset has
@@ -346,13 +341,8 @@ public class ShopJobsTest extends AppTestBase {
 
     /** An image in the app's files dir, as a gallery photo would be. */
     private static String photo(String name, int color) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f.getAbsolutePath();
+        return writeImage(new File(RuntimeEnvironment.getApplication().getFilesDir(), name), 320, 180, color,
+                name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG).getAbsolutePath();
     }
 
     private static View button(View root, String label) {
