@@ -110,6 +110,8 @@ public class CollectionORVAdapter extends RecyclerView.Adapter<CollectionORVAdap
         // Only a non-zero amount is written, e.g. 50 shows "￥50".
         if(data.get(i).getAmount() != 0){
             holder.tvPrice.setText("￥"+data.get(i).getAmount());
+        }else {
+            holder.tvPrice.setText("");
         }
         holder.tvNum.setText("数量:"+data.get(i).getRenum());
         holder.tvDay.setText("周期:"+data.get(i).getWorkcycle());
