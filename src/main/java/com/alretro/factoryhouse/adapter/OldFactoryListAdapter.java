@@ -1,6 +1,7 @@
 package com.alretro.factoryhouse.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,16 +71,20 @@ public class OldFactoryListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.old_factory_list_item, parent, false);
             holder.tvName = convertView.findViewById(R.id.tv_old_factory_list_name);
             holder.ivSelect = convertView.findViewById(R.id.iv_old_factory_list_select);
-            if (position == currentItem) {
-                holder.ivSelect.setVisibility(View.VISIBLE);
-                holder.tvName.setTextColor(context.getResources().getColor(R.color.photo_black));
-                holder.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            } else {
-                holder.ivSelect.setVisibility(View.GONE);
-            }
+            holder.defaultColors = holder.tvName.getTextColors();
+            holder.defaultTypeface = holder.tvName.getTypeface();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (position == currentItem) {
+            holder.ivSelect.setVisibility(View.VISIBLE);
+            holder.tvName.setTextColor(context.getResources().getColor(R.color.photo_black));
+            holder.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        } else {
+            holder.ivSelect.setVisibility(View.GONE);
+            holder.tvName.setTextColor(holder.defaultColors);
+            holder.tvName.setTypeface(holder.defaultTypeface);
         }
         holder.tvName.setText(data.get(position));
         return convertView;
@@ -88,5 +93,7 @@ public class OldFactoryListAdapter extends BaseAdapter {
     class ViewHolder {
         private TextView tvName;//分类名称
         private ImageView ivSelect;//选中状态
+        private ColorStateList defaultColors;
+        private Typeface defaultTypeface;
     }
 }
