@@ -87,7 +87,7 @@ public class SearchFactoryRVAdapter extends RecyclerView.Adapter<SearchFactoryRV
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.llGoods.setVerticalGravity(View.GONE);
+        holder.llGoods.setVisibility(View.GONE);
         // Shared by the preview images and the factory logo: corner radius 20 px, decoded at
         // 300x300.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20)).override(300, 300);
@@ -109,6 +109,10 @@ public class SearchFactoryRVAdapter extends RecyclerView.Adapter<SearchFactoryRV
 
             // The loop walks the whole product list, but only indices 0 to 3 have an image slot. A
             // list of six binds four images and skips the rest.
+            holder.ivGoodsTab1.setVisibility(View.GONE);
+            holder.ivGoodsTab2.setVisibility(View.GONE);
+            holder.ivGoodsTab3.setVisibility(View.GONE);
+            holder.ivGoodsTab4.setVisibility(View.GONE);
             for (int i = 0; i < data.get(position).getProList().size(); i++) {
 
                 if(i==0){
