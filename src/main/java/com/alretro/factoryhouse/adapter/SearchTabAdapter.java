@@ -79,7 +79,7 @@ public class SearchTabAdapter extends RecyclerView.Adapter<SearchTabAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (selected[position]) {
+        if (position < selected.length && selected[position]) {
             holder.textView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_tv_screen_select));
             holder.textView.setTextColor(context.getResources().getColor(R.color.white));
         } else {
