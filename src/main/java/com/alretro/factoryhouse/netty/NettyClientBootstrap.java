@@ -154,6 +154,7 @@ public class NettyClientBootstrap {
         if (future != null && future.channel() != null && future.channel().isOpen()) {
             future.channel().close();
         }
+        eventLoopGroup.shutdownGracefully();
     }
         private NettyCallback receiveMsgCallback;
 
@@ -162,6 +163,7 @@ public class NettyClientBootstrap {
     }
 
     private class  NettyClientHandler extends ChannelInboundHandlerAdapter {
+        private final StringBuilder pending = new StringBuilder();
         @Override
         public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
             if (evt instanceof IdleStateEvent) {
@@ -203,10 +205,16 @@ public class NettyClientBootstrap {
                 byte[] bData = new   byte[byteBuf.readableBytes()];
                 byteBuf.readBytes(bData);
                String  encodeStr = new String(bData);
-                String s = decodeStr(encodeStr);
-                if (!"".equals(s)) {
+                pending.append(encodeStr);
+                int end;
+                while ((end = pending.indexOf("5MsgEnd5")) >= 0) {
+                    String frame = pending.substring(0, end + "5MsgEnd5".length());
+                    pending.delete(0, end + "5MsgEnd5".length());
+                    String s = decodeStr(frame);
+                    if (!"".equals(s)) {
 
-                    receiveMsgCallback.onNettyCallback(s);
+                        receiveMsgCallback.onNettyCallback(s);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -232,7 +240,12 @@ public class NettyClientBootstrap {
 
             Log.e("tcp", "TcpHandler--RepeatConnect");
 
-            repeateTcp();
+            new Thread() {
+                @Override
+                public void run() {
+                    repeateTcp();
+                }
+            }.start();
         }
         @Override
 
