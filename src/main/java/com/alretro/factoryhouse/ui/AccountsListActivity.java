@@ -245,7 +245,9 @@ public class AccountsListActivity extends BaseActivity implements AccountsTabLis
         if (setPosition != 9999) listBeans.get(0).getListBeans().get(setPosition).setIs(!is);
         listBeans.get(setTab).getListBeans().get(posit).setIs(!is);
         if (is) {
-            listBeans.get(0).getListBeans().remove(setPosition);
+            // Every copy in tab 0 goes, so a name listed there twice (买菜) is unstarred whole.
+            String name = listBeans.get(setTab).getListBeans().get(posit).getName();
+            listBeans.get(0).getListBeans().removeIf(bean -> name.equals(bean.getName()));
         } else {
             // Appends the other tab's own object, so both tabs then refer to the same instance
             // until the next reload.
