@@ -171,15 +171,15 @@ public class AddOrderParameActivity extends BaseActivity implements View.OnClick
                 // another type selects it.
                 if (!isSelect(position)) {
                     selectItem = position;
+                    textView.setText(list.get(position).getName());
                 } else {
                     selectItem = -1;
                     textView.setText("");
                     editText.setText("");
                 }
 
-                adapter.setSelect(position);
+                adapter.setSelect(selectItem);
                 adapter.notifyDataSetChanged();
-                textView.setText(list.get(position).getName());
 
             }
         });
