@@ -508,7 +508,7 @@ public class AllGoodsActivity extends BaseActivity implements
     }
 
     @OnClick({R.id.iv_break_find_order, R.id.tv_search_find_order, R.id.ll_screen_tab1,
-            R.id.ll_screen_tab2, R.id.ll_screen_tab3})
+            R.id.ll_screen_tab2, R.id.ll_screen_tab3, R.id.ll_screen_tab4})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_break_find_order:
@@ -541,6 +541,11 @@ public class AllGoodsActivity extends BaseActivity implements
             case R.id.ll_screen_tab3:
                 tvScreenTab3.setTextColor(getResources().getColor(R.color.statusBarView));
                 popTab3.showAsDropDown(tab);
+                bgView.setVisibility(View.VISIBLE);
+                break;
+            case R.id.ll_screen_tab4:
+                tvScreenTab4.setTextColor(getResources().getColor(R.color.statusBarView));
+                popTab4.showAsDropDown(tab);
                 bgView.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -33,6 +33,8 @@ public class AllGoodsActivity_ViewBinding implements Unbinder {
 
   private View viewLlScreenTab3;
 
+  private View viewLlScreenTab4;
+
   @UiThread
   public AllGoodsActivity_ViewBinding(AllGoodsActivity target) {
     // With no explicit root, views are looked up under the window's decor view, so this must run
@@ -106,8 +108,15 @@ public class AllGoodsActivity_ViewBinding implements Unbinder {
     });
     target.tvScreenTab4 = Utils.findRequiredViewAsType(source, R.id.tv_screen_tab4, "field 'tvScreenTab4'", TextView.class);
     target.ivScreenTab4 = Utils.findRequiredViewAsType(source, R.id.iv_screen_tab4, "field 'ivScreenTab4'", ImageView.class);
-    // llScreenTab4 gets no click listener, so taps on the fourth tab never reach onViewClicked.
-    target.llScreenTab4 = Utils.findRequiredViewAsType(source, R.id.ll_screen_tab4, "field 'llScreenTab4'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_screen_tab4, "field 'llScreenTab4' and method 'onViewClicked'");
+    target.llScreenTab4 = Utils.castView(view, R.id.ll_screen_tab4, "field 'llScreenTab4'", LinearLayout.class);
+    viewLlScreenTab4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
     target.tab = Utils.findRequiredView(source, R.id.tab, "field 'tab'");
     target.pullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.lv_find_order, "field 'pullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
     target.bgView = Utils.findRequiredView(source, R.id.bg_view, "field 'bgView'");
@@ -156,5 +165,7 @@ public class AllGoodsActivity_ViewBinding implements Unbinder {
     viewLlScreenTab2 = null;
     viewLlScreenTab3.setOnClickListener(null);
     viewLlScreenTab3 = null;
+    viewLlScreenTab4.setOnClickListener(null);
+    viewLlScreenTab4 = null;
   }
 }
