@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -146,6 +147,7 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
                 .execute(new CallBackProxy<BaseApiResult<AllRelease>, AllRelease>(new ProgressDialogCallBack<AllRelease>(mProgressDialog) {
                     @Override
                     public void onError(ApiException e) {
+                        super.onError(e);
                         // These codes send the user to the login screen. Every other error only
                         // shows its message.
                         if (e.getCode() == 1007 || e.getCode() == 1006 || e.getCode() == 1005
@@ -296,16 +298,15 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
                 intent.putExtra("imgPath", imgPath);
                 startActivity(intent);
             }
-            if (requestCode == UCrop.RESULT_ERROR) {
-                final Throwable cropError = UCrop.getError(data);
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + cropError);
-            }
             if (requestCode == 1014) {
                 ArrayList<String> path = data.getStringArrayListExtra("photos");
                 Intent intent = new Intent(this, ReleaseOrderActivity.class);
                 intent.putExtra("imgPath", path);
                 startActivity(intent);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            final Throwable cropError = UCrop.getError(data);
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + cropError);
         }
     }
 
@@ -463,6 +464,18 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
     private String photo_path;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photo_path);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photo_path = savedInstanceState.getString("photo_path");
+    }
+
+    @Override
     public void onRefresh() {
         // Resetting to 0 makes the next successful response replace the list.
         page = 0;
@@ -473,7 +486,7 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
     @Override
     public void onLoadMore() {
         // Once the loaded count reaches the server's page total, no further request is sent.
-        if (pages == page) {
+        if (page >= pages) {
             ToastUtil.showShortToast("没有更多数据了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         } else {
