@@ -55,6 +55,7 @@ public class ArticleActivity extends BaseActivity implements PullLoadMoreRecycle
      */
     int pages;
     private List<ArticleBean> list = new ArrayList<>();
+    private boolean loadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -107,12 +108,14 @@ public class ArticleActivity extends BaseActivity implements PullLoadMoreRecycle
             @Override
             public void onError(ApiException e) {
                 // page is not advanced on error, so the next request asks for the same page again.
+                loadingMore = false;
                 ToastUtil.showShortToast(e.getMessage());
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onSuccess(AllArticle response) {
+                loadingMore = false;
                 page += 1;
                 if (page == 1) {
                     // The first page replaces the list object and later pages append to it. The
@@ -159,7 +162,8 @@ public class ArticleActivity extends BaseActivity implements PullLoadMoreRecycle
         if (pages == page) {
             ToastUtil.showShortToast("没有更多数据了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-        } else {
+        } else if (!loadingMore) {
+            loadingMore = true;
             getData();
 
         }
