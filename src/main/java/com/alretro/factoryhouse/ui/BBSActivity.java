@@ -156,7 +156,7 @@ public class BBSActivity extends BaseActivity {
                     public void run() {
                         // Stops once every page is loaded. For example, with page 3 and pages 3,
                         // page 4 is never requested.
-                        if (page == pages){
+                        if (page >= pages){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
                             getAriData();
@@ -200,6 +200,7 @@ public class BBSActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showShortToast(e.getMessage());
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -231,6 +232,8 @@ public class BBSActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
