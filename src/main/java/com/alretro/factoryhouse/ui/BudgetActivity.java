@@ -79,13 +79,13 @@ public class BudgetActivity extends BaseActivity implements View.OnClickListener
                 SPUtils.put("LastYuSuan", Integer.valueOf(yusuan).intValue());
                 SPUtils.put("LastMonth", month);
             } else if ((month - lastMonth == 2)) {
-                SPUtils.put("LastYuSuan", SPUtils.get("LastYuSuan", 0));
+                SPUtils.put("LastYuSuan", SPUtils.get("YuSuan", 0));
                 SPUtils.put("LastMonth", month - 1);
-            } else if ((month == 1) && (lastMonth != 11)) {
-                SPUtils.put("LastYuSuan", SPUtils.get("LastYuSuan", 0));
-                SPUtils.put("LastMonth", month - 1);
-            } else if ((month == 2) && (lastMonth != 12)) {
-                SPUtils.put("LastYuSuan", SPUtils.get("LastYuSuan", 0));
+            } else if ((month == 1) && (lastMonth == 11)) {
+                SPUtils.put("LastYuSuan", SPUtils.get("YuSuan", 0));
+                SPUtils.put("LastMonth", 12);
+            } else if ((month == 2) && (lastMonth == 12)) {
+                SPUtils.put("LastYuSuan", SPUtils.get("YuSuan", 0));
                 SPUtils.put("LastMonth", month - 1);
             }
             SPUtils.put("YuSuan", Integer.valueOf(yusuan).intValue());
