@@ -43,8 +43,8 @@ public class ChatListActivity extends BaseActivity {
 
     private LinearLayoutManager chatLayoutManager;
     /**
-     * Static so that the static upList() can refresh the list. upList() needs initData() to have
-     * set the adapter first.
+     * Static so that the static upList() can refresh the list. upList() does nothing until
+     * initData() has set the adapter, and after this screen is destroyed.
      */
     private static ChatListRVAdapter adapter;
     private static List<ChatListBean> listBeans = new ArrayList<>();
@@ -91,9 +91,20 @@ public class ChatListActivity extends BaseActivity {
     }
 
     public static void upList() {
+        if (adapter == null) {
+            return;
+        }
         listBeans = MainActivity.queryList();
         adapter.setData(listBeans);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter != null && rvList != null && rvList.getAdapter() == adapter) {
+            adapter = null;
+        }
+        super.onDestroy();
     }
 
     @Override
