@@ -220,6 +220,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvList.setLayoutManager(linearLayoutManager);
         // The adapter is built over the static list. The "english" preference defaults to false.
+        messageBeans = new ArrayList<>();
         adapter = new ChatMessageRVAdapter(this, messageBeans, id, (boolean) SPUtils.get("english", false), logo);
         adapter.setOnItemClickListener(this);
         rvList.setAdapter(adapter);
@@ -538,6 +539,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
                 }
             }
         };
+        ((android.app.ProgressDialog) mProgressDialog.getDialog()).setMessage("正在上传...");
         List<File> fileList = new ArrayList<>();
         for (int i = 0; i < imgPaths.size(); i++) {
             fileList.add(new File(imgPaths.get(i)));
