@@ -68,9 +68,9 @@ public class ForgetActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // A 10000 ms countdown ticking every 1000 ms. It must exist before a code send succeeds,
+        // A 60000 ms countdown ticking every 1000 ms. It must exist before a code send succeeds,
         // because onSuccess starts it.
-        time=new TimeCount(10000,1000);
+        time=new TimeCount(60000,1000);
 
     }
 
@@ -180,6 +180,14 @@ public class ForgetActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
