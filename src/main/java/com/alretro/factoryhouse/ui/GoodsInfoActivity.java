@@ -113,6 +113,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 gotoTalk();
                 break;
             case R.id.tv_look:
+                if (factoryInfo == null)
+                    break;
                 // appManager is asked to finish any goods list, factory page and chat before a
                 // fresh factory page starts, and this screen finishes too.
                 appManager.finishActivity(FactoryGoodsListActivity.class);
