@@ -364,6 +364,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
      * 获得积分页面数据
      */
     private void getJData() {
+        final String reqType=type;
         EasyHttp.post("scoreLog/listPage")
                 .params("token", (String) SPUtils.get("token", ""))
                 .params("pageNum", (page+1)+"")
@@ -373,13 +374,17 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showShortToast(e.getMessage());
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                        rvList2.setPullLoadMoreCompleted();
                     }
 
                     @Override
                     public void onSuccess(IntegralList integralList) {
-                        // type is read when the response arrives, not when the request was sent,
-                        // so a response that lands after a tab switch is added to the list of the
-                        // tab now shown.
+                        // A response sent for a tab other than the one now shown is dropped, so it
+                        // touches neither the shown tab's list nor the shared page.
+                        if (!reqType.equals(type)){
+                            return;
+                        }
                         if ("1".equals(type)){
                             // page only advances on success, so after onError the next load-more
                             // asks for the same pageNum again.
@@ -433,7 +438,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
                             }else {
                                 tvMoneyNow.setText("0");
                             }
-                            if (integral2.getScore().getAmount()!=null){
+                            if (integral2.getScore().getSameMonthAmount()!=null){
                                 tvMoneyMonth.setText(""+integral2.getScore().getSameMonthAmount());
                             }else {
                                 tvMoneyMonth.setText("0");
@@ -456,6 +461,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
      * 获得金币页面数据
      */
     private void getGData() {
+        final String reqType=type;
         EasyHttp.post("coinLog/listPage")
                 .params("token", (String) SPUtils.get("token", ""))
                 .params("pageNum", (page+1)+"")
@@ -465,12 +471,18 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showShortToast(e.getMessage());
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                        rvList2.setPullLoadMoreCompleted();
                     }
 
                     @Override
                     public void onSuccess(CoinList coinList) {
-                        // The same rules apply here as in getJData: type is read on arrival, page
-                        // advances only on success, and totalPage comes from the first page.
+                        // The same rules apply here as in getJData: a response for another tab is
+                        // dropped, page advances only on success, and totalPage comes from the
+                        // first page.
+                        if (!reqType.equals(type)){
+                            return;
+                        }
                         if ("1".equals(type)){
                             page++;
                             gList.addAll(coinList.getList());
