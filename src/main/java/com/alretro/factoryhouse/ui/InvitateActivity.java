@@ -119,7 +119,9 @@ public class InvitateActivity extends BaseActivity {
                 break;
             case R.id.iv_copy:
                 //分享
-                if (wechatShare.isWXAppInstalled()) {
+                if (filePath == null || "fail".equals(filePath)) {
+                    ToastUtil.showShortToast("分享图片未生成");
+                } else if (wechatShare.isWXAppInstalled()) {
                     showShare();
                 } else {
                     ToastUtil.showShortToast("未安装微信");
@@ -219,7 +221,12 @@ public class InvitateActivity extends BaseActivity {
                 }
                 copyUrl = s.getUrl();
                 // 800×800 pixels. The result is either a file path or the literal "fail".
-                filePath = createQRImage(copyUrl, 800, 800);
+                String path = createQRImage(copyUrl, 800, 800);
+                if ("fail".equals(path)) {
+                    ToastUtil.showShortToast("二维码生成失败");
+                    return;
+                }
+                filePath = path;
                 Glide.with(InvitateActivity.this).load(filePath).into(ivTu);
             }
         }) {
@@ -344,13 +351,15 @@ public class InvitateActivity extends BaseActivity {
                         file1.createNewFile();
                     }
                     FileOutputStream out = new FileOutputStream(file1);
+                    try {
+                        // Encoded as JPEG at quality 100.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-                    // Encoded as JPEG at quality 100.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-
-                    bitmap.recycle();
-                    out.flush();
-                    out.close();
+                        bitmap.recycle();
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
 
                 } catch (FileNotFoundException e) {
