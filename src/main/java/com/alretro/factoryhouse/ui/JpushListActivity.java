@@ -141,6 +141,8 @@ public class JpushListActivity extends BaseActivity {
                             @Override
                             public void onError(ApiException e) {
                                 ToastUtil.showShortToast(e.getMessage());
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
 
                             @Override
