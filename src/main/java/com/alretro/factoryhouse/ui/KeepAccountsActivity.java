@@ -126,6 +126,7 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
             if (requestCode == 1111) {
                 yusuan = SPUtils.get("YuSuan",0);
                 tvY.setText(yusuan+"");
+                getListData();
             }
             if (requestCode == 1112) {
                 getListData();
