@@ -259,7 +259,8 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
     /**
      * Switches the content area to a bottom tab: 0 home, 1 find factory, 3 find order, 4 me; 2 is
      * the release button and has no fragment. param is passed to the fragment factory, and refresh
-     * builds a new fragment instead of showing the cached one. Tab 1 reads mainItemLists.get(0)
+     * builds a new fragment instead of showing the cached one (the me tab reloads its profile in
+     * place). Tab 1 reads mainItemLists.get(0)
      * and tab 3 reads mainItemLists.get(1), so the list needs two entries before those tabs open.
      */
     public void initFragment(int bottomItem,int param,boolean refresh) {
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
 
                 setBottomTab(4);
 
-                if (meFragment == null||refresh) {
+                if (meFragment == null) {
 
                     meFragment = new MeFragment();
 
@@ -357,6 +358,9 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
 
                     transaction.hide(currentFragment).show(meFragment);
 
+                    if (refresh) {
+                        meFragment.getUserInfo();
+                    }
                 }
 
                 currentFragment = meFragment;
@@ -541,8 +545,8 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                     ToastUtil.showShortToast("正在加载，请稍后");
 
                 }else{
-                    // The me tab is always rebuilt (refresh true). Find factory passes -1 as its
-                    // param.
+                    // The me tab always reloads its profile (refresh true). Find factory passes -1
+                    // as its param.
                     initFragment(4,0,true);
                 }
 
@@ -953,6 +957,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             Log.d("1507", "msg_content: " + content + ", from_user_id: " + id + ", name: " + name + ", send_time: " + time + ", logo_url: " + backUrl + ", look_time: " + isRed);
 
         }
+        cursor.close();
         return listBeans;
     }
 
@@ -1289,6 +1294,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                 messageBeans.add(chatMessageBean);
             }
         }
+        cursor.close();
         return messageBeans;
     }
 
@@ -1413,6 +1419,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
 
         }
 
+        cursor2.close();
         return messageBeans2;
     }
 
@@ -1520,6 +1527,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                 historyChatBeanList.add(chatMessageBean1);
             }
         }
+        cursor.close();
         return historyChatBeanList;
     }
 
@@ -1635,6 +1643,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             historyChatBeanList2.add(chatMessageBean2);
         }
 
+        cursor2.close();
         return historyChatBeanList2;
     }
 
@@ -1753,15 +1762,16 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
 
                     for (int i = 0; i < messageBeans2.size(); i++) {
 
-                        nettyClientBootstrap.startNetty(messageBeans2.get(i));
+                        final ChatMessageBean resendBean = messageBeans2.get(i);
 
-                        // Each resend is followed by a one-second pause on the handler's thread,
-                        // so with five queued rows this case takes about five seconds.
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // Resends are posted one second apart, so with five queued rows the last
+                        // goes out about four seconds later without blocking the handler's thread.
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                nettyClientBootstrap.startNetty(resendBean);
+                            }
+                        }, i * 1000L);
                     }
                 }
 
@@ -1799,7 +1809,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                     meFragment.setIvChatRed(true);
 
                 }
-            } else {
+            } else if (i == 0) {
                 if (mainFragment != null) {
                     mainFragment.setIvChatRed(false);
                 }
@@ -1951,7 +1961,8 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
+        handler.setHandleMsgListener(null);
         stopTcp();
     }
 
