@@ -155,6 +155,7 @@ public class MessageListActivity extends BaseActivity implements PullLoadMoreRec
                     public void onError(ApiException e) {
                         super.onError(e);
                         ToastUtil.showShortToast(e.getMessage());
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
