@@ -203,6 +203,7 @@ public class MessageListActivity2 extends BaseActivity implements PullLoadMoreRe
         // instead.
         if (isMessage) {
             list.clear();
+            adapter.setData(list);
             page = 0;
             getData();
         } else {
@@ -216,14 +217,13 @@ public class MessageListActivity2 extends BaseActivity implements PullLoadMoreRe
     public void onLoadMore() {
         if (isMessage) {
             // The end check is the same as for articles: loaded pages equal the total. Completion
-            // is signalled again after the branch, even while a request is still running.
+            // is signalled by the request's callbacks once it returns.
             if (page == pages) {
                 ToastUtil.showLongToast("已经到底了");
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             } else {
                 getData();
             }
-            pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
         } else {
             if (page2 == pages2) {
@@ -233,7 +233,6 @@ public class MessageListActivity2 extends BaseActivity implements PullLoadMoreRe
                 getData2();
 
             }
-            pullLoadMoreRecyclerView2.setPullLoadMoreCompleted();
         }
 
     }
@@ -312,15 +311,19 @@ public class MessageListActivity2 extends BaseActivity implements PullLoadMoreRe
             case R.id.iv_break:
                 finish();
                 break;
-            // Switching tabs does not reset the page counters, so the request asks for pageNum
-            // page+1 (or page2+1) of that tab.
+            // Switching tabs does not reset the page counters. A tab's first page is requested
+            // only if none has been loaded yet.
             case R.id.tv_tab1:
                 setIsMessage(true);
-                getData();
+                if (page == 0) {
+                    getData();
+                }
                 break;
             case R.id.tv_tab2:
                 setIsMessage(false);
-                getData2();
+                if (page2 == 0) {
+                    getData2();
+                }
                 break;
             default:
                 break;
@@ -371,6 +374,7 @@ public class MessageListActivity2 extends BaseActivity implements PullLoadMoreRe
             if(requestCode==1022){
                 if (isMessage) {
                     list.clear();
+                    adapter.setData(list);
                     page = 0;
                     getData();
                 } else {
