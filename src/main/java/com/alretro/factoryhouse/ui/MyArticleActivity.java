@@ -191,6 +191,7 @@ public class MyArticleActivity extends BaseActivity
                   @Override
                   public void onError(ApiException e) {
                     ToastUtil.showShortToast(e.getMessage());
+                    rvList.setPullLoadMoreCompleted();
                   }
 
                   @Override
@@ -313,6 +314,11 @@ public class MyArticleActivity extends BaseActivity
               adapter.showDelete(false);
               llBottom.setVisibility(View.GONE);
               adapter.setData(list);
+              ivAll.setImageResource(R.drawable.ic_gou_unselect);
+              page = 0;
+              getData();
+            } else {
+              ToastUtil.showShortToast(result2.getMsg());
             }
           }
         });
