@@ -149,8 +149,8 @@ public class MyBBSActivity extends BaseActivity {
     }
 
     /**
-     * Requests the page after the last one loaded. An error only shows a toast, and page stays the
-     * same, so the next attempt asks for the same page again.
+     * Requests the page after the last one loaded. An error shows a toast and ends the refresh or
+     * load-more, and page stays the same, so the next attempt asks for the same page again.
      */
     private void getAriData() {
         EasyHttp.post("bagBbsArticle/myListPage")
@@ -161,6 +161,8 @@ public class MyBBSActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showShortToast(e.getMessage());
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -201,7 +203,7 @@ public class MyBBSActivity extends BaseActivity {
 
     /**
      * Deletes the post at index i on the server. The local row is removed only when the returned
-     * code is 1000, and network errors are dropped without any message. Index i is read again on
+     * code is 1000, and network errors only show their message. Index i is read again on
      * success, so it must still point at the same post.
      */
     private void delete(final int i) {
@@ -211,6 +213,7 @@ public class MyBBSActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        ToastUtil.showShortToast(e.getMessage());
                     }
 
                     @Override
