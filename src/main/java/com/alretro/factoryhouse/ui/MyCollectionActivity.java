@@ -424,8 +424,8 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
                         // are read here.
                         BaseApiResult2 resultData = GsonUtil.GsonToBean(s, BaseApiResult2.class);
                         // Only code 1000 updates the local lists and leaves edit mode. Any other
-                        // code changes nothing, and the selections and edit mode stay as they
-                        // were.
+                        // code only shows the server message, and the selections and edit mode
+                        // stay as they were.
                         if (resultData.getCode() == 1000) {
                             ToastUtil.showShortToast(resultData.getMsg());
                             isDelete = false;
@@ -468,6 +468,8 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
                                 orvAdapter.notifyDataSetChanged();
                             }
                             setDelete(isDelete);
+                        } else {
+                            ToastUtil.showShortToast(resultData.getMsg());
                         }
 
                     }
@@ -624,12 +626,23 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 1009 and 1011 with RESULT_OK both reload the data through initData.
         if (resultCode == RESULT_OK && requestCode == 1011) {
-            initData();
+            reloadLists();
         }
         if (resultCode == RESULT_OK && requestCode == 1009) {
-            initData();
+            reloadLists();
         }
 
+    }
+
+    private void reloadLists() {
+        fPage = 0;
+        oPage = 0;
+        initData();
+        if (isFactory) {
+            oPages = 0;
+        } else {
+            getOrderCollection();
+        }
     }
 
     @Override
