@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -167,7 +168,7 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
                             ToastUtil.showShortToast(e.getMessage());
                         }
                         else MyGoodsActivity.this.gotoLogin(e.getMessage());
-                        mProgressDialog.getDialog().dismiss();
+                        super.onError(e);
                     }
 
                     @Override
@@ -300,6 +301,18 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
             }
         }
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photo_path);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photo_path = savedInstanceState.getString("photo_path");
+    }
+
     RxPermissions rxPermissions;
 
     /**
