@@ -376,8 +376,11 @@ public class OrderInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_isLove:
-                // orderInfo must already be loaded. The current isco decides between insert and
-                // delete.
+                // A tap before orderInfo has loaded does nothing. The current isco decides between
+                // insert and delete.
+                if (orderInfo == null) {
+                    break;
+                }
                 if (orderInfo.getIsco() == 0) {
                     setCollection(orderInfo.getId());
                 } else {
