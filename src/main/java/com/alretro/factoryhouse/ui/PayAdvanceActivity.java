@@ -250,6 +250,9 @@ public class PayAdvanceActivity extends BaseActivity {
         } else if (num == 2) {
             llTab3.setBackgroundResource(R.drawable.bg_pay_price1);
         }
+        if (lists == null) {
+            return;
+        }
         tvPrice.setText("￥" + String.valueOf(lists.get(num).getDouPrice()));
         priceId = lists.get(num).getId();
     }
