@@ -228,6 +228,7 @@ public class PhotoBrowseActivity extends BaseActivity {
                 num = position;
                 tvPhotoNum.setText((position + 1) + "/" + photoNumbers);
                 adapter.setSelect(position);
+                ivSelect.setImageResource(isDelete[position] ? R.mipmap.ic_photo_unselect : R.mipmap.ic_photo_select);
             }
 
             @Override
