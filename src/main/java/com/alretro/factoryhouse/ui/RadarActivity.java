@@ -55,6 +55,7 @@ public class RadarActivity extends BaseActivity {
     private RadarRVAdapter adapter;
 
     private TimeCount time;
+    private boolean timeFinished;
 
     private Gson gson = new Gson();
     private List<YiWuBean> list = new ArrayList<>();
@@ -106,6 +107,7 @@ public class RadarActivity extends BaseActivity {
                 break;
             case R.id.iv_radar:
                 radarView.start();
+                timeFinished = false;
                 time.start();
                 long curTime = System.currentTimeMillis();
                 // Time elapsed since the last fetch; the cached list is reused for one day
@@ -147,10 +149,13 @@ public class RadarActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(YiWuList bean) {
-                        // This replaces the list reference. The adapter sees the new list only
-                        // when the timer calls setData.
+                        // This replaces the list reference. The adapter sees the new list when
+                        // the timer calls setData, or here if the timer has already finished.
                         list = bean.getList();
                         SPUtils.put(mobile+"r", GsonUtil.GsonString(list));
+                        if (timeFinished) {
+                            adapter.setData(list);
+                        }
                     }
                 }) {
                 });
@@ -163,6 +168,7 @@ public class RadarActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            timeFinished = true;
             adapter.setData(list);
             radarView.stop();
         }
