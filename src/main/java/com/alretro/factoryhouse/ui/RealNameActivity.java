@@ -327,6 +327,7 @@ public class RealNameActivity extends BaseActivity {
         postRequest.execute(new CallBackProxy<BaseApiResult<String>, String>(new ProgressDialogCallBack<String>(mProgressDialog) {
             @Override
             public void onError(ApiException e) {
+                super.onError(e);
                 ToastUtil.showShortToast(e.getMessage());
             }
 
