@@ -287,10 +287,6 @@ public class RecruitActivity extends BaseActivity {
                     ToastUtil.showShortToast("裁剪失败");
                 }
             }
-            if (requestCode == 96) {
-                Throwable cropError = UCrop.getError(data);
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + cropError);
-            }
             // The paths returned from PhotoBrowseActivity are uploaded together in one request.
             if (requestCode == 1014) {
                 ArrayList<String> p = data.getStringArrayListExtra("photos");
@@ -301,6 +297,9 @@ public class RecruitActivity extends BaseActivity {
                 workType = data.getStringExtra("workType");
                 tvWorkType.setText(workType);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Throwable cropError = UCrop.getError(data);
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + cropError);
         }
     }
 
@@ -336,6 +335,8 @@ public class RecruitActivity extends BaseActivity {
      * progress dialog. The parameter list hides the field of the same name.
      */
     private void upImgs(List<String> list) {
+        ((ProgressDialog) mProgressDialog.getDialog()).setMessage("正在上传...");
+        ((ProgressDialog) mProgressDialog.getDialog()).setProgress(0);
         UIProgressResponseCallBack listener = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
