@@ -157,6 +157,8 @@ public class RecruitListActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -185,6 +187,8 @@ public class RecruitListActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
