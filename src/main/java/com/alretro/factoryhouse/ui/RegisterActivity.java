@@ -92,6 +92,14 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.iv_break, R.id.iv_eye, R.id.tv_code, R.id.tv_register,
             R.id.iv_r1, R.id.iv_r2, R.id.iv_r3, R.id.ll_r1, R.id.ll_r2, R.id.ll_r3, R.id.iv_mobile_delete})
