@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -213,13 +214,12 @@ public class ReleaseActivity extends BaseActivity {
                 paths.add(resultUri.getPath());
                 gotoNext(paths);
             }
-            if (requestCode == UCrop.RESULT_ERROR) {
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
-            }
             if(requestCode == 1014)
             {
                 gotoNext(data.getStringArrayListExtra("photos"));
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
         }
     }
 
@@ -303,6 +303,20 @@ public class ReleaseActivity extends BaseActivity {
         startActivity(intent);
     }
     private String photo_path;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photo_path);
+        outState.putInt("currItem", currItem);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photo_path = savedInstanceState.getString("photo_path");
+        currItem = savedInstanceState.getInt("currItem");
+    }
     /**
      * The file name uses the current time in milliseconds, so each shot gets a new file under
      * <external storage>/release/. The folder is created first because the camera app writes
