@@ -183,10 +183,10 @@ public class ReleaseArticleActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String response) {
                     BaseApiResult2 baseApiResult = GsonUtil.GsonToBean(response, BaseApiResult2.class);
-                    ToastUtil.showShortToast(baseApiResult.getMsg());
                     // 1000 is the success code. RESULT_OK is returned to the caller only on
                     // success.
                     if (baseApiResult.getCode() == 1000) {
+                        ToastUtil.showShortToast(baseApiResult.getMsg());
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
                         finish();
@@ -234,10 +234,10 @@ public class ReleaseArticleActivity extends BaseActivity {
                 selectList.add(cutPath);
                 upImgs(selectList);
             }
-            if (requestCode == UCrop.RESULT_ERROR) {
-                final Throwable cropError = UCrop.getError(data);
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + cropError);
-            }
+        }
+        if (resultCode == UCrop.RESULT_ERROR) {
+            final Throwable cropError = UCrop.getError(data);
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + cropError);
         }
     }
     /**
