@@ -132,7 +132,9 @@ public class ReleaseBBSActivity extends BaseActivity {
                     // Posting proceeds only while isR is true; TimeCount.onFinish sets it back to
                     // true.
                     if(isR){
+                        isR=false;
                         time=new TimeCount(5*1000,1*1000);
+                        time.start();
                         gotoSave();
                     }
                 }else{
@@ -175,6 +177,14 @@ public class ReleaseBBSActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
