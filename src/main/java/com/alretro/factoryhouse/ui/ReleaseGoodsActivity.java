@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -116,6 +117,18 @@ public class ReleaseGoodsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photo_path);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photo_path = savedInstanceState.getString("photo_path");
+    }
+
+    @Override
     protected void initData() {
         // goodsInfo is read from the intent in initView, so this branch depends on initView having
         // run first.
@@ -219,13 +232,13 @@ public class ReleaseGoodsActivity extends BaseActivity {
                 imgs.add(resultUri.getPath());
                 upImgs(imgs);
             }
-            if (requestCode == UCrop.RESULT_ERROR) {
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
-            }
             if (requestCode == 1014) {
                 ArrayList<String> paths = data.getStringArrayListExtra("photos");
                 upImgs(paths);
             }
+        }
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
         }
     }
 
