@@ -156,6 +156,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                             @Override
                             public void onError(ApiException e) {
                                 ToastUtil.showShortToast(e.getMessage());
+                                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                             }
 
                             @Override
@@ -249,20 +250,20 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
     }
 
     /**
-     * Stops loading when the loaded page count equals the total. For example, with 3 pages in
+     * Stops loading when the loaded page count reaches the total. For example, with 3 pages in
      * total, fPage is 3 after three loads and no further request is sent.
      */
     @Override
     public void onLoadMore() {
         if (isFactory) {
-            if (fAllPages == fPage) {
+            if (fPage >= fAllPages) {
                 ToastUtil.showShortToast("已经到底了");
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             } else {
                 getFactorySearch(strSearch);
             }
         } else {
-            if (oAllPages == oPage) {
+            if (oPage >= oAllPages) {
                 ToastUtil.showShortToast("已经到底了");
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             } else {
@@ -287,6 +288,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showShortToast(e.getMessage());
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
@@ -349,25 +351,41 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                     // fetches with the new term instead of showing results for the old one.
                     factoryInfoList.clear();
                     orderInfoList.clear();
+                    if (factoryAdapter != null) {
+                        factoryAdapter.notifyDataSetChanged();
+                    }
+                    if (orderAdapter != null) {
+                        orderAdapter.notifyDataSetChanged();
+                    }
                     getFactorySearch(strSearch);
                     gotoSearch(strSearch);
                 } else {
                     oPage = 0;
                     factoryInfoList.clear();
                     orderInfoList.clear();
+                    if (factoryAdapter != null) {
+                        factoryAdapter.notifyDataSetChanged();
+                    }
+                    if (orderAdapter != null) {
+                        orderAdapter.notifyDataSetChanged();
+                    }
                     getOrderList(strSearch);
                     gotoSearch(strSearch);
                 }
                 break;
             case R.id.ll_search_tab1:
-                // Switching tabs resets that tab's page counter; setTab1 then fetches only if its
-                // list is empty.
+                // Switching tabs resets that tab's page counter when its list is empty; setTab1
+                // then fetches only if its list is empty.
                 isFactory = true;
-                fPage = 0;
+                if (factoryInfoList.size() == 0) {
+                    fPage = 0;
+                }
                 setTab1();
                 break;
             case R.id.ll_search_tab2:
-                oPage = 0;
+                if (orderInfoList.size() == 0) {
+                    oPage = 0;
+                }
                 isFactory = false;
                 setTab2();
                 break;
