@@ -152,13 +152,14 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_bottom1:
                 // An empty amount blocks saving with a toast.
-                if (edtPrice.getText().toString().equals("")) {
+                if (isPriceInvalid()) {
                     ToastUtil.showShortToast("请输入金额");
                     break;
                 }
                 // Save and continue: after storing, the reimbursement flag, amount and remark
                 // reset, while the chosen category and time stay.
                 gotoSave(false);
+                imgPath = new ArrayList<>();
                 isBaoxiao = false;
                 ivGou.setImageResource(R.drawable.ic_gou_white);
                 tvTime.setText(hour + ":" + minute);
@@ -166,7 +167,7 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
                 edtRamk.setText("");
                 break;
             case R.id.tv_bottom2:
-                if (edtPrice.getText().toString().equals("")) {
+                if (isPriceInvalid()) {
                     ToastUtil.showShortToast("请输入金额");
                 } else {
                     // Save and close: gotoSave sets RESULT_OK and finishes.
@@ -302,6 +303,7 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
                 list1.setImgs(beans);
                 days.add(list1);
                 if (lastList.get(0).getMonth() == month && lastList.get(0).getYear() == year) {
+                    days.addAll(lastList.get(0).getDayList());
                     list.setMonth(month);
                     list.setYear(year);
                     list.setDayList(days);
@@ -499,6 +501,15 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setAdapter(tabRVAdapter);
         tvName.setText(tab2List.get(0));
         tabRVAdapter.setSelect(0);
+    }
+
+    private boolean isPriceInvalid() {
+        try {
+            Double.valueOf(edtPrice.getText().toString());
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private void getTime() {
