@@ -237,9 +237,9 @@ public class SettingActivity extends BaseActivity {
                 Log.d(TAG, "onActivityResult: " + resultUri.getPath());
                 changeImage(resultUri.getPath());
             }
-            if (requestCode == 96) {
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
-            }
+        }
+        if (resultCode == UCrop.RESULT_ERROR) {
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
         }
     }
 
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void changeImage(String imagePath) {
-        File file = new File(imagePath);
+        final File file = new File(imagePath);
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity {
                 // 1000 is the success code in the parsed body. The new head image path is kept in
                 // preferences for other screens.
                 if (baseApiResult.getCode() == 1000) {
-                    Glide.with(SettingActivity.this).load(photo_path).into(ivUserIcon);
+                    Glide.with(SettingActivity.this).load(file).into(ivUserIcon);
                     SPUtils.put("headimg", baseApiResult.getContent().getHeadimg());
                 } else {
                     ToastUtil.showShortToast(baseApiResult.getMsg());
@@ -549,6 +549,14 @@ public class SettingActivity extends BaseActivity {
             }
         });
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        historyDBHelp.close();
+        historyDBHelp2.close();
+        listDBHelp.close();
+        super.onDestroy();
     }
 
     @Override
