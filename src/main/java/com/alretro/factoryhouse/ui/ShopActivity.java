@@ -162,8 +162,13 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
         // button only shows a toast.
         if (factoryInfo != null) {
             isChange = false;
+            // setInfo has to run before setChange, because setChange uses the adapter and setInfo
+            // is what creates it through setRvGoodsIcon.
+            setInfo(factoryInfo);
+            setChange();
             if (factoryInfo.getIsval()==0) {
                 tvChange.setVisibility(View.GONE);
+                tvNext.setVisibility(View.VISIBLE);
                 tvNext.setText("审核中");
                 tvNext.setBackgroundColor(getResources().getColor(R.color.search_hint));
                 tvNext.setOnClickListener(new View.OnClickListener() {
@@ -178,10 +183,6 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
                 tvNext.setText("保存");
                 tvNext.setBackgroundColor(getResources().getColor(R.color.statusBarView));
             }
-            // setInfo has to run before setChange, because setChange uses the adapter and setInfo
-            // is what creates it through setRvGoodsIcon.
-            setInfo(factoryInfo);
-            setChange();
         } else {
             isChange = true;
             setRvGoodsIcon();
@@ -241,6 +242,7 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
         edtOrderType.setText(getInfoType(model.getCateList(), 2));
         edtAddress.setText(model.getAddress());
         edtFactoryInfo.setText(model.getRemk());
+        logo_path_s = new ArrayList<>();
         if (model.getLogo() != null && !"".equals(model.getLogo())) {
             Glide.with(this).load(model.getLogo()).into(ivLogo);
             logo_path_s.add(model.getLogo());
@@ -387,8 +389,6 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
                 List<String> list = new ArrayList<>();
                 list.add(resultUri.getPath());
                 upImgs(list, img);
-            } else if (requestCode == UCrop.RESULT_ERROR) {
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
             }
 
             if (requestCode == 1014) {
@@ -396,6 +396,8 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
                 upImgs(list, img);
             }
 
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
         }
 
     }
