@@ -109,7 +109,7 @@ public class TailingListActivity extends BaseActivity {
                     public void run() {
                         // Before any response both values are 0, so a load-more at that point also
                         // reports no more data.
-                        if (page==pages){
+                        if (page>=pages){
                             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         }else{
                             getData();
@@ -138,6 +138,8 @@ public class TailingListActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showShortToast(e.getMessage());
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
