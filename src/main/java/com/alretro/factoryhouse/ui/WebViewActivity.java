@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         web_view.addJavascriptInterface(this, "gotoFactoryInfo");
@@ -137,6 +137,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.ll_dian:
+                if (articleBean == null) break;
                 if ("0".equals(articleBean.getIsLaud())) {
                     dian("add", "laud");
                 } else {
