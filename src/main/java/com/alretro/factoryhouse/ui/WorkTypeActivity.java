@@ -91,9 +91,11 @@ public class WorkTypeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(WorkTypeList response) {
                         list = response.getList();
-                        factoryJobList = response.getList().get(0).getFactoryJobList();
                         listAdapter.setData(list);
-                        beanAdapter.setData(factoryJobList);
+                        if (!list.isEmpty()) {
+                            factoryJobList = list.get(0).getFactoryJobList();
+                            beanAdapter.setData(factoryJobList);
+                        }
 
                     }
                 }) {
