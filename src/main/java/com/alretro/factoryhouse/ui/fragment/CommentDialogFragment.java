@@ -177,7 +177,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * The stored token is sent, or an empty string when none is saved. Errors from this request
-     * are ignored, so nothing opens.
+     * show a toast, and nothing opens.
      */
     private void gotoPL(final String id, final String hint) {
         EasyHttp.post("app/validToken")
@@ -185,7 +185,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastUtil.showShortToast(e.getMessage());
                     }
 
                     @Override
