@@ -495,7 +495,7 @@ public class FindFactoryFragment extends BaseFragment implements PullLoadMoreRec
     public void onLoadMore() {
         // pages is the total the server reported; with pages = 3, loading stops once page reaches
         // 3. Before the first response both are 0, so a pull-up then also reports no more data.
-        if (pages == page) {
+        if (page >= pages) {
             ToastUtil.showShortToast("没有更多数据了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         } else {
