@@ -467,10 +467,10 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
 
     @Override
     public void onLoadMore() {
-        // All pages are loaded once page equals the server's page count. For example, with pages =
+        // All pages are loaded once page reaches the server's page count. For example, with pages =
         // 3, the fourth load-more only shows the toast. Before any response arrives, both values
         // are 0, so load-more also stops here.
-        if (pages == page) {
+        if (page >= pages) {
             ToastUtil.showShortToast("没有更多数据了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         } else {
@@ -530,7 +530,7 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
                 });
     }
 
-    @OnClick({R.id.tv_search_find_order, R.id.iv_break_find_order, R.id.ll_screen_tab1, R.id.ll_screen_tab2, R.id.ll_screen_tab3})
+    @OnClick({R.id.tv_search_find_order, R.id.iv_break_find_order, R.id.ll_screen_tab1, R.id.ll_screen_tab2, R.id.ll_screen_tab3, R.id.ll_screen_tab4})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search_find_order:
@@ -563,6 +563,11 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
             case R.id.ll_screen_tab3:
                 tvScreenTab3.setTextColor(getResources().getColor(R.color.statusBarView));
                 popTab3.showAsDropDown(tab);
+                bgView.setVisibility(View.VISIBLE);
+                break;
+            case R.id.ll_screen_tab4:
+                tvScreenTab4.setTextColor(getResources().getColor(R.color.statusBarView));
+                popTab4.showAsDropDown(tab);
                 bgView.setVisibility(View.VISIBLE);
                 break;
         }

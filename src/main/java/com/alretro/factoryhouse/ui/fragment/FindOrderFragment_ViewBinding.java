@@ -37,6 +37,8 @@ public class FindOrderFragment_ViewBinding implements Unbinder {
 
   private View llScreenTab3ClickView;
 
+  private View llScreenTab4ClickView;
+
   /**
    * Every lookup is required, so a missing id or a wrong view type throws with a message naming
    * the field and method. The layout must contain all of these ids.
@@ -102,9 +104,15 @@ public class FindOrderFragment_ViewBinding implements Unbinder {
     });
     target.tvScreenTab4 = Utils.findRequiredViewAsType(source, R.id.tv_screen_tab4, "field 'tvScreenTab4'", TextView.class);
     target.ivScreenTab4 = Utils.findRequiredViewAsType(source, R.id.iv_screen_tab4, "field 'ivScreenTab4'", ImageView.class);
-    // llScreenTab4 is looked up but gets no listener. Taps on it never reach onViewClicked, and
-    // unbind has no click view to clear for it.
-    target.llScreenTab4 = Utils.findRequiredViewAsType(source, R.id.ll_screen_tab4, "field 'llScreenTab4'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_screen_tab4, "field 'llScreenTab4' and method 'onViewClicked'");
+    target.llScreenTab4 = Utils.castView(view, R.id.ll_screen_tab4, "field 'llScreenTab4'", LinearLayout.class);
+    llScreenTab4ClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     // tab, bgView and statusBar are bound as plain View, so no type cast is checked.
     target.tab = Utils.findRequiredView(source, R.id.tab, "field 'tab'");
     target.pullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.lv_find_order, "field 'pullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
@@ -157,5 +165,7 @@ public class FindOrderFragment_ViewBinding implements Unbinder {
     llScreenTab2ClickView = null;
     llScreenTab3ClickView.setOnClickListener(null);
     llScreenTab3ClickView = null;
+    llScreenTab4ClickView.setOnClickListener(null);
+    llScreenTab4ClickView = null;
   }
 }
