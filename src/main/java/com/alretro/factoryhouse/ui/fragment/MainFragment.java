@@ -289,7 +289,7 @@ public class MainFragment extends BaseFragment {
                         // The activity's item list stays empty until getTypeItem succeeds. On
                         // error it remains empty, and gotoGoodsList here reads this fragment's own
                         // list instead.
-                        mainActivity.mainItemLists.clear();
+                        mainActivity.mainItemLists = new ArrayList<>();
                         getTypeItem();
                         refreshlayout.finishRefresh();
                         refreshlayout.resetNoMoreData();
@@ -758,7 +758,8 @@ public class MainFragment extends BaseFragment {
             ivSearchTab1M.setVisibility(View.VISIBLE);
             ivSearchTab2M.setVisibility(View.GONE);
             searchTabList = searchTabListF;
-            searchTabAdapter.setList(searchTabList);
+            if (searchTabAdapter != null)
+                searchTabAdapter.setList(searchTabList);
         } else {
             tvSearchTab2.setTextColor(getResources().getColor(R.color.statusBarView));
             tvSearchTab1.setTextColor(getResources().getColor(R.color.main_bottom_unSelect));
@@ -769,7 +770,8 @@ public class MainFragment extends BaseFragment {
             ivSearchTab2M.setVisibility(View.VISIBLE);
             ivSearchTab1M.setVisibility(View.GONE);
             searchTabList = searchTabListO;
-            searchTabAdapter.setList(searchTabList);
+            if (searchTabAdapter != null)
+                searchTabAdapter.setList(searchTabList);
         }
     }
 
