@@ -47,24 +47,25 @@ public class MainMessageFragment extends BaseFragment {
     private List<String> list = new ArrayList<>();
     private int number = 1;
     private boolean isRunning = true;
+    private volatile Thread worker;
     // rotates both tickers every time the worker thread posts message 199
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Rotation needs at least two entries in both source lists. With two ticker lines,
-            // number % list.size() alternates: 2 → 0, 3 → 1, 4 → 0.
+            // Rotation needs at least two entries in both source lists. Each ticker cycles
+            // through its own source list with number % size.
             if (msg.what == 199 && messageList2.size() >= 2 && articleList.size() >= 2) {
                 ++number;
                 // These fields are nulled when the view is unbound, but the worker thread can
                 // still post after that. Both views are null-checked before use.
                 if (tvMessage2 != null) {
                     tvMessage2.next();
-                    tvMessage2.setText("[工艺] " + articleList.get(number % list.size()).getTitle());
+                    tvMessage2.setText("[工艺] " + articleList.get(number % articleList.size()).getTitle());
                 }
 
                 if (tvMessage != null) {
                     tvMessage.next();
-                    tvMessage.setText("[消息] " + messageList2.get(number % list.size()).getTitle());
+                    tvMessage.setText("[消息] " + messageList2.get(number % messageList2.size()).getTitle());
                 }
             }
         }
@@ -114,18 +115,22 @@ public class MainMessageFragment extends BaseFragment {
 
                         // This relies on that order: size − 2 is the message line and size − 1 is
                         // the article line.
+                        if (tvMessage == null || tvMessage2 == null) {
+                            return;
+                        }
                         tvMessage.setText(list.get(list.size() - 2));
                         tvMessage2.setText(list.get(list.size() - 1));
                         // The worker sleeps before each post, so the first rotation comes 3 s
                         // after data arrives. The loop runs until isRunning turns false.
-                        new Thread() {
+                        worker = new Thread() {
                             public void run() {
-                                while (isRunning) {
+                                while (isRunning && worker == this) {
                                     SystemClock.sleep(3000);
                                     handler.sendEmptyMessage(199);
                                 }
                             }
-                        }.start();
+                        };
+                        worker.start();
                     }
 
                     @Override
@@ -142,6 +147,7 @@ public class MainMessageFragment extends BaseFragment {
         // The thread stops only after its current sleep ends, so one more 199 message may still
         // arrive.
         isRunning = false;
+        worker = null;
     }
 
     @Override
