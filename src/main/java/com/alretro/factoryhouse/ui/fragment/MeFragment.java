@@ -147,6 +147,8 @@ public class MeFragment extends BaseFragment {
         tvShopName.setTextColor(getResources().getColor(R.color.photo_black));
         if (info.getCate() == 3) {
             tvShopName.setText("实名认证");
+            llChangeUserCate.setVisibility(View.VISIBLE);
+            ivJifen.setVisibility(View.VISIBLE);
             llMyGoods.setVisibility(View.GONE);
             llRadar.setVisibility(View.GONE);
             tvNumber1.setVisibility(View.VISIBLE);
@@ -159,6 +161,8 @@ public class MeFragment extends BaseFragment {
             tvName2.setText("采购");
             tvNumber1.setText(info.getCoinAmount() + "");
         } else if (info.getCate() == 2) {
+            llChangeUserCate.setVisibility(View.VISIBLE);
+            ivJifen.setVisibility(View.VISIBLE);
             // applyStatus 2 is the only value that counts as an approved shop. Every other value
             // falls into the apply-to-open branch below.
             if (info.getApplyStatus() == 2) {//实名工厂店铺
@@ -190,8 +194,8 @@ public class MeFragment extends BaseFragment {
                 tvNumber1.setText(info.getScoreAmount() + "");
             }
         } else if (info.getCate() == 5) {
-            // llChangeUserCate and ivJifen are hidden here, and no other branch in this method
-            // sets them visible again.
+            // llChangeUserCate and ivJifen are hidden here; the cate 3 and cate 2 branches set
+            // them visible again.
             llMyGoods.setVisibility(View.GONE);
             llRadar.setVisibility(View.GONE);
             llChangeUserCate.setVisibility(View.GONE);
@@ -482,6 +486,7 @@ public class MeFragment extends BaseFragment {
         SPUtils.remove("applyStatus");
         SPUtils.remove("verified");
         SPUtils.remove("alipayAuth");
+        isLogin = false;
         showSingleButtonDialog(msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
