@@ -226,6 +226,7 @@ public class AllGoodsActivity extends BaseActivity implements
                         (new ProgressDialogCallBack<AllRelease>(mProgressDialog) {
                             @Override
                             public void onError(ApiException e) {
+                                super.onError(e);
                                 ToastUtil.showShortToast(e.getMessage());
                             }
 

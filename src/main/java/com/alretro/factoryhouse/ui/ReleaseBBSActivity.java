@@ -161,6 +161,7 @@ public class ReleaseBBSActivity extends BaseActivity {
         request.execute(new ProgressDialogCallBack<String>(mProgressDialog2) {
             @Override
             public void onError(ApiException e) {
+                super.onError(e);
                 ToastUtil.showShortToast(e.getMessage());
             }
 

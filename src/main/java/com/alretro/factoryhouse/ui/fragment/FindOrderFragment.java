@@ -498,6 +498,7 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
 
                     @Override
                     public void onError(ApiException e) {
+                        super.onError(e);
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
