@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -206,6 +207,18 @@ public class ReleaseArticleActivity extends BaseActivity {
                 .single() // single mode
                 .start(ReleaseArticleActivity.this, 8);
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photo_path);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photo_path = savedInstanceState.getString("photo_path");
+    }
+
     @Override
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
