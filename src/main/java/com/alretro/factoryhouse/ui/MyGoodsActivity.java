@@ -289,8 +289,6 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
                 Intent intent = new Intent(this, ReleaseGoodsActivity.class);
                 intent.putExtra("imgPath", (ArrayList<String>) list);
                 startActivity(intent);
-            } else if (requestCode == UCrop.RESULT_ERROR) {
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
             }
             // Photos returned from PhotoBrowseActivity are forwarded unchanged under "imgPath".
             if (requestCode == 1014) {
@@ -299,6 +297,8 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
                 intent.putExtra("imgPath", (ArrayList<String>) path);
                 startActivity(intent);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
         }
     }
     @Override

@@ -472,10 +472,6 @@ public class ReleaseOrderActivity extends BaseActivity {
                 }
             }
 
-            if (requestCode == UCrop.RESULT_ERROR) {
-                Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
-            }
-
             if (requestCode == 1014) {
                 if (rvItem == 1) {
                     upImgs(data.getStringArrayListExtra("photos"), 1);
@@ -483,6 +479,8 @@ public class ReleaseOrderActivity extends BaseActivity {
                     upImgs(data.getStringArrayListExtra("photos"), 2);
                 }
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
         }
     }
 
