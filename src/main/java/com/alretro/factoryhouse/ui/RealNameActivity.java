@@ -261,6 +261,7 @@ public class RealNameActivity extends BaseActivity {
      * slot chosen by image_num.
      */
     private void upImgs(List<String> imgPaths) {
+        ((ProgressDialog) mProgressDialog.getDialog()).setMessage("正在提交...");
         UIProgressResponseCallBack responseCallBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesWritten, long contentLength, boolean done) {

@@ -259,6 +259,7 @@ public class ReleaseArticleActivity extends BaseActivity {
      * @param list
      */
     private void upImgs(List<String> list) {
+        ((ProgressDialog) mProgressDialog.getDialog()).setMessage("正在提交...");
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {

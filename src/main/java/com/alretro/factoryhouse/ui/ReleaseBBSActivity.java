@@ -225,6 +225,7 @@ public class ReleaseBBSActivity extends BaseActivity {
      * default base URL. Returned paths are appended, so earlier images stay.
      */
     private void upImgs(List<String> imgs) {
+        ((ProgressDialog)mProgressDialog.getDialog()).setMessage("正在提交...");
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesWritten, long contentLength, boolean done) {

@@ -246,6 +246,7 @@ public class ReleaseGoodsActivity extends BaseActivity {
      * 上传图片
      * */
     private void upImgs(List<String> paths) {
+        ((ProgressDialog) mProgressDialog.getDialog()).setMessage("正在上传...");
         // All files go in one multipart request under "upfile" to baseUrl2. On code 1000 the
         // returned server paths are appended to paths_s and the list is rebuilt.
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {

@@ -576,6 +576,7 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
 
 
     private void upImgs(List<String> imgList, final int type) {
+        ((ProgressDialog) mProgressDialog.getDialog()).setMessage("正在上传...");
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesWrite, long contentLength, boolean done) {
