@@ -199,8 +199,8 @@ public class RecruitActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         BaseApiResult2 baseApiResult2 = GsonUtil.GsonToBean(s, BaseApiResult2.class);
-                        ToastUtil.showShortToast(baseApiResult2.getMsg());
                         if (baseApiResult2.getCode() == 1000) {
+                            ToastUtil.showShortToast(baseApiResult2.getMsg());
                             finish();
                         } else {
                             ToastUtil.showShortToast(baseApiResult2.getMsg());
@@ -233,8 +233,8 @@ public class RecruitActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         BaseApiResult2 baseApiResult2 = GsonUtil.GsonToBean(s, BaseApiResult2.class);
-                        ToastUtil.showShortToast(baseApiResult2.getMsg());
                         if (baseApiResult2.getCode() == 1000) {
+                            ToastUtil.showShortToast(baseApiResult2.getMsg());
                             finish();
                         } else {
                             ToastUtil.showShortToast(baseApiResult2.getMsg());

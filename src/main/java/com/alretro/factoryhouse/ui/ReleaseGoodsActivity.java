@@ -279,7 +279,6 @@ public class ReleaseGoodsActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         UpFile info = GsonUtil.GsonToBean(response, UpFile.class);
                         if (info.getCode() == 1000) {
-                            ToastUtil.showShortToast(info.getMsg());
                             // Server paths are appended in the order the response lists them.
                             paths_s.addAll(info.getContent().getListPath());
                             setRecyclerView();
@@ -328,10 +327,10 @@ public class ReleaseGoodsActivity extends BaseActivity {
                     public void onSuccess(String response) {
 
                         BaseApiResult2 info = GsonUtil.GsonToBean(response, BaseApiResult2.class);
-                        ToastUtil.showShortToast(info.getMsg());
                         // On success any open MyGoodsActivity is finished and a new one started,
                         // so the list is built afresh before this screen closes.
                         if (info.getCode() == 1000) {
+                            ToastUtil.showShortToast(info.getMsg());
                             appManager.finishActivity(MyGoodsActivity.class);
                             Intent intent = new Intent(ReleaseGoodsActivity.this, MyGoodsActivity.class);
                             startActivity(intent);

@@ -301,8 +301,8 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
                     @Override
                     public void onSuccess(String s) {
                         BaseApiResult2 model = GsonUtil.GsonToBean(s, BaseApiResult2.class);
-                        ToastUtil.showShortToast(model.getMsg());
                         if (model.getCode() == 1000) {
+                            ToastUtil.showShortToast(model.getMsg());
                             Intent intent = new Intent();
                             setResult(RESULT_OK, intent);
                             finish();
