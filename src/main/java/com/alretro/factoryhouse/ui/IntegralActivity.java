@@ -164,7 +164,11 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
                // The "" + prefix makes setText take text. A bare int would go to setText(int),
                // which treats the number as a string resource id.
                tvMoneyNow.setText(""+coinBean2.getAmount());
-               tvMoneyMonth.setText(""+coinBean2.getSameMonthAmount());
+               if (coinBean2.getSameMonthAmount()!=null){
+                   tvMoneyMonth.setText(""+coinBean2.getSameMonthAmount());
+               }else {
+                   tvMoneyMonth.setText("0");
+               }
                // A null accumulated amount is shown as "0" rather than "null".
                if (coinBean2.getAccAmount()!=null){
                    tvMoneyAll.setText(""+coinBean2.getAccAmount());
@@ -178,7 +182,11 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
                 getJiFen();
             }else {
                 tvMoneyNow.setText(""+integralBean2.getAmount());
-                tvMoneyMonth.setText(""+integralBean2.getSameMonthAmount());
+                if (integralBean2.getSameMonthAmount()!=null){
+                    tvMoneyMonth.setText(""+integralBean2.getSameMonthAmount());
+                }else {
+                    tvMoneyMonth.setText("0");
+                }
                 if (integralBean2.getDed_amount()!=null){
                     tvMoneyAll.setText(""+integralBean2.getDed_amount());
                 }else {
