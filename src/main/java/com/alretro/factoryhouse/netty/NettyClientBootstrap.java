@@ -255,7 +255,12 @@ public class NettyClientBootstrap {
 
             Log.e("tcp", "TcpHandler--ErrorConnect--" + cause.toString());
 
-            repeateTcp();
+            new Thread() {
+                @Override
+                public void run() {
+                    repeateTcp();
+                }
+            }.start();
 
         }
     }
