@@ -110,6 +110,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_talk:
+                if (factoryInfo == null)
+                    break;
                 gotoTalk();
                 break;
             case R.id.tv_look:

@@ -390,6 +390,9 @@ public class OrderInfoActivity extends BaseActivity {
             // Both the row and its text open the same parameter popup.
             case R.id.ll_order_parameter:
             case R.id.tv_order_parameter:
+                if (orderInfo == null) {
+                    break;
+                }
                 showParameter(orderInfo.getArguList());
                 break;
         }
