@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -32,11 +33,13 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -102,7 +105,9 @@ public class AccountJobsTest extends AppTestBase {
     public void registerWithSmsCodeAndIdentityThenLogsIn() throws IOException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_register));
-        RegisterActivity reg = next(login, RegisterActivity.class);
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).peekNextStartedActivity()).setup();
+        RegisterActivity reg = screen.get();
         type(reg, R.id.edt_mobile, "1390000001");
         click(reg.findViewById(R.id.tv_code));
         assertTrue(ShadowToast.showedToast("请输入正确手机号码"));
@@ -122,6 +127,8 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(reg::isFinishing);
         returnResult(login, reg);
         waitUntil(login::isFinishing);
+        screen.pause().stop().destroy();                        // within the code's minute: its countdown stops too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(3, user("13900000011").i("cate"));
         assertEquals(3, (int) SPUtils.get("cate", 0));

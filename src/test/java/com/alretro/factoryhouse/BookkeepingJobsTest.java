@@ -137,6 +137,24 @@ public class BookkeepingJobsTest extends AppTestBase {
         assertEquals(THIS_MONTH, (int) SPUtils.get("Month", 0));
     }
 
+    /** An amount that is no number is refused; a new day keeps the month's earlier days. */
+    @Test
+    public void newDayKeepsTheMonthsEarlierDays() {
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        SPUtils.put("saveList", "[{\"year\":" + c.get(Calendar.YEAR) + ",\"month\":" + THIS_MONTH
+                + ",\"dayList\":[{\"day\":" + (day == 1 ? 2 : day - 1) + ",\"imgs\":[{\"type\":1,\"price\":40.0,\"name\":\"午餐\",\"ramk\":\"\"}]}]}]");
+        KeepAccountsActivity keep = openFromMeTab();
+        setBudget(keep, "100");
+        assertEquals("40.00", text(keep, R.id.tv_zhichu));
+        SetAccountsActivity editor = openEditor(keep);
+        enter(editor, ".", "", R.id.tv_bottom2);
+        waitForToast("请输入金额");
+        enter(editor, "20", "", R.id.tv_bottom2);
+        shadowOf(keep).receiveResult(toEditor, Activity.RESULT_OK, null);
+        assertEquals("60.00", text(keep, R.id.tv_zhichu));
+    }
+
     /**
      * Job 49: an expense with a category from the library, "save and next", an expense from a chip, then an income;
      * the totals keep the decimals.

@@ -178,6 +178,24 @@ public class BrowseDetailJobsTest extends BrowseJobsBase {
         waitUntil(() -> text(mine, R.id.tv_factory_name).equals("样本皮具有限公司"));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_talk).getVisibility());
 
+        Rec record;
+        String factory;
+        synchronized (server.store) {
+            record = server.store.byId("release", id);
+            factory = record.s("ftid");
+            record.put("ftid", "gone");
+        }
+        try {
+            GoodsInfoActivity orphan = open(GoodsInfoActivity.class, new Intent().putExtra("goodsId", id));
+            settle();
+            click(orphan.findViewById(R.id.tv_look));                  // its factory could not be loaded: nothing happens
+            assertFalse(orphan.isFinishing());
+        } finally {
+            synchronized (server.store) {
+                record.put("ftid", factory);
+            }
+        }
+
         assertClosesWhenGone(open(GoodsInfoActivity.class, new Intent().putExtra("goodsId", "gone")));
     }
 

@@ -138,6 +138,11 @@ public class BrowseFindJobsTest extends BrowseJobsBase {
             ((PullLoadMoreRecyclerView) tab.findViewById(R.id.lv_find_order)).loadMore();
             waitForToast("没有更多数据了");
             assertEquals(23, rows(list));
+            pickTag(tab, R.id.ll_screen_tab4, 0);                 // 一天内: the bulk orders are decades old
+            waitUntil(() -> !names(list, R.id.tv_order_rv_name).contains("批量订单0"));
+            click(tab.findViewById(R.id.ll_screen_tab4));
+            click(popup().findViewById(R.id.tv_reset));
+            waitUntil(() -> rows(list) == 20);
 
             RecyclerView strip = tab.findViewById(R.id.rv_find_order_factory);
             row(strip, 1).performClick();                          // 来料加工
