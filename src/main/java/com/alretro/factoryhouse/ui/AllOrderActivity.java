@@ -251,6 +251,8 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
                         if (apiResult2.getCode() == 1000) {
                             list.remove(position);
                             adapter.setData(list);
+                            page = 0;
+                            getOrderList();
                         } else {
                             ToastUtil.showShortToast(apiResult2.getMsg());
                         }

@@ -225,6 +225,8 @@ public class MyBBSActivity extends BaseActivity {
                         if (apiResult2.getCode() == 1000) {
                             list.remove(i);
                             adapter.setData(list);
+                            page = 0;
+                            getAriData();
                             if (list.size() == 0) {
                                 rvList.setVisibility(View.GONE);
                                 ivNo.setVisibility(View.VISIBLE);

@@ -242,6 +242,8 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
                         if (baseApiResult.getCode() == 1000) {
                             list.remove(position);
                             adapter.setData(list);
+                            page = 0;
+                            getGoodsList();
                         } else {
                             ToastUtil.showShortToast(baseApiResult.getMsg());
                         }
