@@ -202,6 +202,8 @@ public class BookkeepingJobsTest extends AppTestBase {
         assertEquals("110.30", text(keep, R.id.tv_zhichu));
         assertEquals("本月收入    5000.00", text(keep, R.id.tv_shouru));
         assertEquals("3039.70", text(keep, R.id.tv_yuer));
+        setBudget(keep, "3200");                                // a new budget still counts what was spent
+        assertEquals("3089.70", text(keep, R.id.tv_yuer));
         RecyclerView recent = keep.findViewById(R.id.rv_ac);
         assertTrue(recent.isShown());
         assertEquals(3, recent.getAdapter().getItemCount());
