@@ -572,7 +572,7 @@ public class AllGoodsActivity extends BaseActivity implements
         // page and pages both start at 0, so load-more is refused until the first response has set
         // pages. For example, with pages = 3, the third successful load makes page 3 and further
         // pulls stop here.
-        if (pages == page) {
+        if (page >= pages) {
             ToastUtil.showShortToast("已经到底了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         } else {

@@ -157,9 +157,9 @@ public class ArticleActivity extends BaseActivity implements PullLoadMoreRecycle
 
     @Override
     public void onLoadMore() {
-        // Stops once loaded pages equal the total, e.g. 3 of 3. The completed call below runs
+        // Stops once loaded pages reach the total, e.g. 3 of 3. The completed call below runs
         // right after a request starts, not when it returns.
-        if (pages == page) {
+        if (page >= pages) {
             ToastUtil.showShortToast("没有更多数据了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         } else if (!loadingMore) {

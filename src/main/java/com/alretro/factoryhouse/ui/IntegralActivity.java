@@ -337,16 +337,16 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
         // Both type branches take the same path. The end check uses the shared page and pages.
         if (((int)SPUtils.get("cate",0))==2) {
             if ("1".equals(type)) {
-                // page counts the pages already loaded, so the end is reached when it equals
+                // page counts the pages already loaded, so the end is reached once it reaches
                 // totalPage. For example, with totalPage 3, three successful loads make page 3 and
                 // further pulls only show the toast.
-                if (pages == page) {
+                if (page >= pages) {
                     ToastUtil.showShortToast("已经到底了");
                 } else {
                     getJData();
                 }
             }else if ("2".equals(type)){
-                if (pages == page) {
+                if (page >= pages) {
                     ToastUtil.showShortToast("已经到底了");
                 } else {
                     getJData();
@@ -354,13 +354,13 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
             }
         }else if (((int)SPUtils.get("cate",0))==3){
             if ("1".equals(type)) {
-                if (pages == page) {
+                if (page >= pages) {
                     ToastUtil.showShortToast("已经到底了");
                 } else {
                     getGData();
                 }
             }else if ("2".equals(type)){
-                if (pages == page) {
+                if (page >= pages) {
                     ToastUtil.showShortToast("已经到底了");
                 } else {
                     getGData();

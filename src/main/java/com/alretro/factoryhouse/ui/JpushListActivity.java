@@ -120,7 +120,7 @@ public class JpushListActivity extends BaseActivity {
                     public void run() {
                         // Example: with pages = 3 and three pages loaded, page is 3, so the footer
                         // shows no more data instead of requesting a fourth page.
-                        if (page == pages) {
+                        if (page >= pages) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             getData();

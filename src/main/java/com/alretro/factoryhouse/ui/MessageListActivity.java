@@ -131,9 +131,9 @@ public class MessageListActivity extends BaseActivity implements PullLoadMoreRec
 
     @Override
     public void onLoadMore() {
-        // Stop once loaded pages equal the total, e.g. totalPage 3 after three successful loads.
+        // Stop once loaded pages reach the total, e.g. totalPage 3 after three successful loads.
         // Completion is still signalled so the footer stops spinning.
-        if (page == pages) {
+        if (page >= pages) {
             ToastUtil.showLongToast("已经到底了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         } else {

@@ -216,9 +216,9 @@ public class MessageListActivity2 extends BaseActivity implements PullLoadMoreRe
     @Override
     public void onLoadMore() {
         if (isMessage) {
-            // The end check is the same as for articles: loaded pages equal the total. Completion
+            // The end check is the same as for articles: loaded pages reach the total. Completion
             // is signalled by the request's callbacks once it returns.
-            if (page == pages) {
+            if (page >= pages) {
                 ToastUtil.showLongToast("已经到底了");
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             } else {
@@ -226,7 +226,7 @@ public class MessageListActivity2 extends BaseActivity implements PullLoadMoreRe
             }
 
         } else {
-            if (page2 == pages2) {
+            if (page2 >= pages2) {
                 ToastUtil.showLongToast("已经到底了");
                 pullLoadMoreRecyclerView2.setPullLoadMoreCompleted();
             } else {

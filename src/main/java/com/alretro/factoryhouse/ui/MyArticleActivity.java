@@ -239,7 +239,7 @@ public class MyArticleActivity extends BaseActivity
   public void onLoadMore() {
     // Loading stops once the loaded page count reaches the total, e.g. pages 3 after three
     // successful loads.
-    if (page == pages) {
+    if (page >= pages) {
       ToastUtil.showShortToast("已经到底了");
       rvList.setPullLoadMoreCompleted();
     } else {

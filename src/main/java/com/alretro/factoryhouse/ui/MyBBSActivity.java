@@ -132,7 +132,7 @@ public class MyBBSActivity extends BaseActivity {
                     public void run() {
                         // For example, with pages 3 and page 3, no request is sent and the footer
                         // shows that there is no more data.
-                        if (page == pages) {
+                        if (page >= pages) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             getAriData();

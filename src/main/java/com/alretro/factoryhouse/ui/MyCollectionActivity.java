@@ -543,7 +543,7 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
         if (isFactory) {
             if (isDelete) {
                 rvFactory.setPullLoadMoreCompleted();
-            } else if (fPage == fPages) {
+            } else if (fPage >= fPages) {
                 ToastUtil.showShortToast("没有更多数据了");
                 rvFactory.setPullLoadMoreCompleted();
             } else if (fPage < fPages) {
@@ -553,7 +553,7 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
         } else {
             if (isDelete) {
                 rvOrder.setPullLoadMoreCompleted();
-            } else if (oPage == oPages) {
+            } else if (oPage >= oPages) {
                 ToastUtil.showShortToast("没有更多数据了");
                 rvOrder.setPullLoadMoreCompleted();
             } else {

@@ -489,9 +489,9 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
 
     @Override
     public void onLoadMore() {
-        // page equal to pages means every page is loaded. Before any successful load both are 0,
+        // page reaching pages means every page is loaded. Before any successful load both are 0,
         // so load-more shows the end message.
-        if (pages == page) {
+        if (page >= pages) {
             ToastUtil.showShortToast("已经到底了");
             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         } else {

@@ -127,13 +127,13 @@ public class RecruitListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (isRecruit) {
-                            if (page2 == pages2) {
+                            if (page2 >= pages2) {
                                 refreshlayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 getRecruitData();
                             }
                         } else {
-                            if (page1 == pages1) {
+                            if (page1 >= pages1) {
                                 refreshlayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 getWorkData();
