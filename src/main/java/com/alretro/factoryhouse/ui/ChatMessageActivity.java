@@ -444,7 +444,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
     }
 
     private void getGoodsInfo(String goodsId) {
-        PostRequest request = (PostRequest) EasyHttp.post("releaseinfo/select")
+        PostRequest request = EasyHttp.post("releaseinfo/select")
                 .params("token", (String) SPUtils.get("token", ""))
                 .params("id", goodsId);
         request.execute(new CallBackProxy<BaseApiResult<OrderInfo>, OrderInfo>(new SimpleCallBack<OrderInfo>() {
@@ -545,9 +545,9 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
             fileList.add(new File(imgPaths.get(i)));
         }
 
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post("app/upload")
+        PostRequest request = EasyHttp.post("app/upload")
                 .baseUrl(BaseApplication.baseUrl2)
-                .params("token", (String) SPUtils.get("token", "")))
+                .params("token", (String) SPUtils.get("token", ""))
                 .addFileParams("upfile", fileList, progressCallBack);
         request.execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
             @Override

@@ -34,7 +34,6 @@ import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 
 import java.util.ArrayList;
@@ -185,9 +184,9 @@ public class GoodsInfoActivity extends BaseActivity {
      * which keeps the generic type arguments in its superclass signature at runtime.
      */
     private void getFactoryInfo(String id) {
-        ((PostRequest) EasyHttp.post("company/select")
+        EasyHttp.post("company/select")
                 .params("token", (String) SPUtils.get("token", ""))
-                .params("id", id))
+                .params("id", id)
                 .execute(new CallBackProxy<BaseApiResult<FactoryInfo>, FactoryInfo>(new ProgressDialogCallBack<FactoryInfo>(mProgressDialog) {
                     @Override
                     public void onError(ApiException e) {
@@ -232,9 +231,9 @@ public class GoodsInfoActivity extends BaseActivity {
      * closes this screen. The login codes go to gotoLogin.
      */
     private void getGoodsInfo() {
-        ((PostRequest) EasyHttp.post("releaseinfo/select")
+        EasyHttp.post("releaseinfo/select")
                 .params("token", (String) SPUtils.get("token", ""))
-                .params("id", goodsId))
+                .params("id", goodsId)
                 .execute(new CallBackProxy<BaseApiResult<OrderInfo>, OrderInfo>(new ProgressDialogCallBack<OrderInfo>(mProgressDialog) {
                     // Same pattern as getFactoryInfo: super.onError closes the dialog before the
                     // code is examined.

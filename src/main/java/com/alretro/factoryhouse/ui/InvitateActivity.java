@@ -150,7 +150,7 @@ public class InvitateActivity extends BaseActivity {
     }
 
     private void getJinBi() {
-        PostRequest post = (PostRequest) EasyHttp.post("coin/getByUser");
+        PostRequest post = EasyHttp.post("coin/getByUser");
 
         // Sends an empty token when none is stored.
         post.params("token", (String) SPUtils.get("token", ""));
@@ -177,7 +177,7 @@ public class InvitateActivity extends BaseActivity {
     }
 
     private void getJiFen() {
-        PostRequest post = (PostRequest) EasyHttp.post("score/getByUser");
+        PostRequest post = EasyHttp.post("score/getByUser");
 
         post.params("token", (String) SPUtils.get("token", ""));
         CallBackProxy<BaseApiResult<Integral2>, Integral2> proxy = new CallBackProxy<BaseApiResult<Integral2>, Integral2>(new SimpleCallBack<Integral2>() {
@@ -203,7 +203,7 @@ public class InvitateActivity extends BaseActivity {
     }
 
     private void shareUrl() {
-        PostRequest post = (PostRequest) EasyHttp.post("recommendUser/getUrl");
+        PostRequest post = EasyHttp.post("recommendUser/getUrl");
 
         post.params("token", (String) SPUtils.get("token", ""));
         CallBackProxy<BaseApiResult<ShareUrlBean>, ShareUrlBean> proxy = new CallBackProxy<BaseApiResult<ShareUrlBean>, ShareUrlBean>(new SimpleCallBack<ShareUrlBean>() {

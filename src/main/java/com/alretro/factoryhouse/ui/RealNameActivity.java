@@ -282,9 +282,9 @@ public class RealNameActivity extends BaseActivity {
         }
 
 
-        ((PostRequest)((PostRequest) EasyHttp.post("app/upload").baseUrl(BaseApplication.baseUrl2)
-                .params("token",(String)SPUtils.get("token","")))
-                .addFileParams("upfile",files,responseCallBack))
+        EasyHttp.post("app/upload").baseUrl(BaseApplication.baseUrl2)
+                .params("token",(String)SPUtils.get("token",""))
+                .addFileParams("upfile",files,responseCallBack)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog,true,true) {
                     @Override
                     public void onSuccess(String s) {

@@ -151,7 +151,7 @@ public class ReleaseBBSActivity extends BaseActivity {
     private void gotoSave() {
         // publishImg carries the uploaded server paths as a JSON array, not local files. The token
         // falls back to "" when none is stored.
-        PostRequest request = (PostRequest) EasyHttp.post("bagBbsArticle/insert")
+        PostRequest request = EasyHttp.post("bagBbsArticle/insert")
                 .params("token", (String) SPUtils.get("token", ""))
                 .params("bbsId","1")
                 .params("publishContent",message)

@@ -47,7 +47,6 @@ import com.zhouyou.http.body.UIProgressResponseCallBack;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.utils.HttpLog;
 
@@ -270,10 +269,10 @@ public class ReleaseGoodsActivity extends BaseActivity {
             fileList.add(new File(paths.get(i)));
         }
 
-        ((PostRequest) ((PostRequest) EasyHttp.post("app/upload")
+        EasyHttp.post("app/upload")
                 .baseUrl(BaseApplication.baseUrl2)
-                .params("token", SPUtils.get("token", "")))
-                .addFileParams("upfile", fileList, callBack))
+                .params("token", SPUtils.get("token", ""))
+                .addFileParams("upfile", fileList, callBack)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
                     @Override
                     public void onSuccess(String response) {
@@ -307,13 +306,13 @@ public class ReleaseGoodsActivity extends BaseActivity {
      *  提交
      * */
     private void gotoSave() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("releaseinfo/insertUpdateProduct")
-                .params("token", SPUtils.get("token", "")))
-                .params("id", id))
-                .params("type", "3"))
-                .params("name", name))
-                .params("imgList", GsonUtil.GsonString(paths_s)))
-                .params("amount", price))
+        EasyHttp.post("releaseinfo/insertUpdateProduct")
+                .params("token", SPUtils.get("token", ""))
+                .params("id", id)
+                .params("type", "3")
+                .params("name", name)
+                .params("imgList", GsonUtil.GsonString(paths_s))
+                .params("amount", price)
                 .params("remk", info)
                 .execute(new SimpleCallBack<String>() {
                     // On failure only the error is shown; the screen stays open with its data for

@@ -86,7 +86,6 @@ import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 
 import io.reactivex.functions.Consumer;
@@ -479,12 +478,12 @@ public class MainFragment extends BaseFragment {
      * 60 * 60 = 86400 seconds, so that copy is kept for one day.
      */
     private void setSearch() {
-        ((PostRequest) EasyHttp.post("sysInfoType/list")
+        EasyHttp.post("sysInfoType/list")
                 .cacheMode(CacheMode.FIRSTREMOTE)
                 .cacheTime(24 * 60 * 60)
                 .cacheDiskConverter(new SerializableDiskConverter())
                 .cacheKey("main_search")
-        ).execute(new CallBackProxy<BaseApiResult<AllSearchTab>, AllSearchTab>(new SimpleCallBack<AllSearchTab>() {
+        .execute(new CallBackProxy<BaseApiResult<AllSearchTab>, AllSearchTab>(new SimpleCallBack<AllSearchTab>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
@@ -570,12 +569,12 @@ public class MainFragment extends BaseFragment {
     }
 
     private void getTypeItem() {
-        ((PostRequest) EasyHttp.post("queryParam/get")
+        EasyHttp.post("queryParam/get")
                 .cacheMode(CacheMode.FIRSTREMOTE)
                 .cacheTime(24 * 60 * 60)
                 .cacheDiskConverter(new SerializableDiskConverter())
                 .cacheKey("main_type")
-        ).execute(new CallBackProxy<BaseApiResult<List<MainItem>>, List<MainItem>>(new SimpleCallBack<List<MainItem>>() {
+        .execute(new CallBackProxy<BaseApiResult<List<MainItem>>, List<MainItem>>(new SimpleCallBack<List<MainItem>>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
@@ -803,12 +802,12 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        ((PostRequest) EasyHttp.post("homeimg/get")
+        EasyHttp.post("homeimg/get")
                 .cacheMode(CacheMode.FIRSTREMOTE)
                 .cacheTime(24 * 60 * 60)
                 .cacheDiskConverter(new SerializableDiskConverter())
                 .cacheKey("main_banner")
-        ).execute(new CallBackProxy<BaseApiResult<BannerList>, BannerList>(new SimpleCallBack<BannerList>() {
+        .execute(new CallBackProxy<BaseApiResult<BannerList>, BannerList>(new SimpleCallBack<BannerList>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
@@ -866,9 +865,9 @@ public class MainFragment extends BaseFragment {
      * 聊天，各种判断
      */
     private void gotoChat() {
-        ((PostRequest) EasyHttp.post("app/validToken")
+        EasyHttp.post("app/validToken")
                 .params("token", (String) SPUtils.get("token", ""))
-        ).execute(new SimpleCallBack<String>() {
+        .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
@@ -939,15 +938,15 @@ public class MainFragment extends BaseFragment {
      * Each success replaces goodsList and rebuilds the grid adapter.
      */
     private void mainGoodsList() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("releaseinfo/listNew")
+        EasyHttp.post("releaseinfo/listNew")
                 .params("pageNum", "1")
                 .params("pageSize", "50")
                 .params("type", "3").params("type1", "1")
-                .cacheMode(CacheMode.FIRSTREMOTE))
-                .cacheTime(24 * 60 * 60))
-                .cacheDiskConverter(new SerializableDiskConverter()))
+                .cacheMode(CacheMode.FIRSTREMOTE)
+                .cacheTime(24 * 60 * 60)
+                .cacheDiskConverter(new SerializableDiskConverter())
                 .cacheKey("main_goods")
-        ).execute(new CallBackProxy<BaseApiResult<AllRelease>, AllRelease>(new SimpleCallBack<AllRelease>() {
+        .execute(new CallBackProxy<BaseApiResult<AllRelease>, AllRelease>(new SimpleCallBack<AllRelease>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
@@ -967,15 +966,15 @@ public class MainFragment extends BaseFragment {
      * success replaces factoryList and rebuilds the list adapter.
      */
     private void mainFList() {
-        ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("company/listNew")
+        EasyHttp.post("company/listNew")
                 .params("pageNum", "1")
                 .params("pageSize", "50")
                 .params("type1", "1")
-                .cacheMode(CacheMode.FIRSTREMOTE))
-                .cacheTime(24 * 60 * 60))
+                .cacheMode(CacheMode.FIRSTREMOTE)
+                .cacheTime(24 * 60 * 60)
                 .cacheDiskConverter(new SerializableDiskConverter())
                 .cacheKey("main_factory")
-        ).execute(new CallBackProxy<BaseApiResult<AllFactory>, AllFactory>(new SimpleCallBack<AllFactory>() {
+        .execute(new CallBackProxy<BaseApiResult<AllFactory>, AllFactory>(new SimpleCallBack<AllFactory>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.showShortToast(e.getMessage());
@@ -1054,9 +1053,9 @@ public class MainFragment extends BaseFragment {
      * 去申请
      */
     private void gotoApply() {
-        ((PostRequest) EasyHttp.post("user/getUserInfo")
+        EasyHttp.post("user/getUserInfo")
                 .params("token", (String) SPUtils.get("token", ""))
-        ).execute(new CallBackProxy<BaseApiResult<UserInfo>, UserInfo>(new SimpleCallBack<UserInfo>() {
+        .execute(new CallBackProxy<BaseApiResult<UserInfo>, UserInfo>(new SimpleCallBack<UserInfo>() {
             @Override
             public void onError(ApiException e) {
                 // Any failure here, including network errors, is handled as a lost session and
