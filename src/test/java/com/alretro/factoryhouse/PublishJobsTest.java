@@ -184,7 +184,7 @@ public class PublishJobsTest extends AppTestBase {
     public void myOrdersEditAndDelete() throws Exception {
         newUser("13800000021", 3);
         login("13800000021", "123456");
-        String token = (String) SPUtils.get("token", "");
+        String token = SPUtils.get("token", "");
         String img = "[\"" + server.store.table("company").get(0).s("logo") + "\"]";
         for (String name : new String[]{"要删的订单", "要改的订单"}) {
             post("releaseinfo/insertOrder", "token", token, "id", "", "type", "1", "name", name, "model", "M1", "amount", "10",

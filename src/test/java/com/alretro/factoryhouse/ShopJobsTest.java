@@ -130,8 +130,8 @@ public class ShopJobsTest extends AppTestBase {
     public void factoryEditsShopAndTheFactoryPageShowsIt() throws Exception {
         login("13800000002", "123456");
         // what the Me tab's "my shop" row opens: company/select, then the editor with that record
-        FactoryInfo mine = new Gson().fromJson(post("company/select", "token", (String) SPUtils.get("token", ""),
-                "id", (String) SPUtils.get("companyId", "")).get("content"), FactoryInfo.class);
+        FactoryInfo mine = new Gson().fromJson(post("company/select", "token", SPUtils.get("token", ""),
+                "id", SPUtils.get("companyId", "")).get("content"), FactoryInfo.class);
         Intent toShop = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("factoryInfo", mine);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, toShop).setup().get();
         assertEquals("样本皮具有限公司", ((EditText) shop.findViewById(R.id.edt_name)).getText().toString());

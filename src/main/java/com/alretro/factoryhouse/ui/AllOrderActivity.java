@@ -141,7 +141,7 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
 
     private void getOrderList() {
         EasyHttp.post("releaseinfo/myOrder")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("pageNum", "" + (page + 1))
                 .params("pageSize", "20")
                 .execute(new CallBackProxy<BaseApiResult<AllRelease>, AllRelease>(new ProgressDialogCallBack<AllRelease>(mProgressDialog) {
@@ -209,7 +209,7 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
         // Loads the full record before editing. Request code 2222 lets a confirmed edit reload the
         // list from the first page.
         EasyHttp.post("releaseinfo/selectMy")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", list.get(position).getId())
                 .execute(new CallBackProxy<BaseApiResult<OrderInfo>, OrderInfo>(new ProgressDialogCallBack<OrderInfo>(mProgressDialog) {
                     @Override
@@ -235,7 +235,7 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
      */
     private void deleteList(int position) {
         EasyHttp.post("releaseinfo/delete")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", list.get(position).getId())
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -246,22 +246,22 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         ChatMessageBean bean = new ChatMessageBean();
         // The message id is current millis concatenated with the user id, e.g. 1234567890123 and
         // "42" give "123456789012342".
-        bean.setMsg_id(System.currentTimeMillis() + (String) SPUtils.get("id", ""));
-        bean.setFrom_user_name((String) SPUtils.get("name", ""));
-        bean.setFrom_user_id((String) SPUtils.get("id", ""));
+        bean.setMsg_id(System.currentTimeMillis() + SPUtils.get("id", ""));
+        bean.setFrom_user_name(SPUtils.get("name", ""));
+        bean.setFrom_user_id(SPUtils.get("id", ""));
         bean.setSend_time(TimeUtils2.getCurrentTimeStr());
         bean.setApp_type("android");
         bean.setMsg_type("1");
         bean.setInfo_type("1");
-        bean.setFrom_user_token((String) SPUtils.get("token", ""));
-        bean.setFrom_company_logo((String) SPUtils.get("headimg", ""));
-        bean.setFrom_user_logo((String) SPUtils.get("headimg", ""));
+        bean.setFrom_user_token(SPUtils.get("token", ""));
+        bean.setFrom_company_logo(SPUtils.get("headimg", ""));
+        bean.setFrom_user_logo(SPUtils.get("headimg", ""));
         bean.setTo_user_id(id);
         bean.setHistory_type("2");
         bean.setMsg_content(content);
         // The list time is the current millis as a string, while send_time here comes from
         // TimeUtils2.
-        MainActivity.insetHistory(bean, id, title, (String) SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "2", logo);
+        MainActivity.insetHistory(bean, id, title, SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "2", logo);
         MainActivity.insetHistory2(bean, id);
         listBeans = MainActivity.queryList();
         // Delete any list entry for this peer before inserting the new one, so each peer keeps a
@@ -296,16 +296,16 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
      */
     private void sendGoods() {
         final ChatMessageBean bean = new ChatMessageBean();
-        bean.setMsg_id(System.currentTimeMillis() + (String) SPUtils.get("id", ""));
-        bean.setFrom_user_name((String) SPUtils.get("name", ""));
-        bean.setFrom_user_id((String) SPUtils.get("id", ""));
+        bean.setMsg_id(System.currentTimeMillis() + SPUtils.get("id", ""));
+        bean.setFrom_user_name(SPUtils.get("name", ""));
+        bean.setFrom_user_id(SPUtils.get("id", ""));
         bean.setSend_time(System.currentTimeMillis() + "");
         bean.setApp_type("android");
         bean.setMsg_type("1");
         bean.setInfo_type("1");
-        bean.setFrom_user_token((String) SPUtils.get("token", ""));
-        bean.setFrom_user_logo((String) SPUtils.get("headimg", ""));
-        bean.setFrom_company_logo((String) SPUtils.get("headimg", ""));
+        bean.setFrom_user_token(SPUtils.get("token", ""));
+        bean.setFrom_user_logo(SPUtils.get("headimg", ""));
+        bean.setFrom_company_logo(SPUtils.get("headimg", ""));
         bean.setTo_user_id(id);
         bean.setHistory_type("3");
         bean.setWith_obj_img(goodsInfo.getUrl1());
@@ -313,7 +313,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         bean.setWith_obj_title(goodsInfo.getName());
         bean.setWith_obj_type("1");
         bean.setMsg_content("[链接]" + goodsInfo.getName());
-        MainActivity.insetHistory(bean, id, title, (String) SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "3", logo);
+        MainActivity.insetHistory(bean, id, title, SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "3", logo);
         MainActivity.insetHistory2(bean, id);
         listBeans = MainActivity.queryList();
         for (int i = 0; i < listBeans.size(); i++) {
@@ -341,16 +341,16 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
      */
     private void sendOrderGoods() {
         final ChatMessageBean bean = new ChatMessageBean();
-        bean.setMsg_id(System.currentTimeMillis() + (String) SPUtils.get("id", ""));
-        bean.setFrom_user_name((String) SPUtils.get("name", ""));
-        bean.setFrom_user_id((String) SPUtils.get("id", ""));
+        bean.setMsg_id(System.currentTimeMillis() + SPUtils.get("id", ""));
+        bean.setFrom_user_name(SPUtils.get("name", ""));
+        bean.setFrom_user_id(SPUtils.get("id", ""));
         bean.setSend_time(System.currentTimeMillis() + "");
         bean.setApp_type("android");
         bean.setMsg_type("1");
         bean.setInfo_type("1");
-        bean.setFrom_user_token((String) SPUtils.get("token", ""));
-        bean.setFrom_user_logo((String) SPUtils.get("headimg", ""));
-        bean.setFrom_company_logo((String) SPUtils.get("headimg", ""));
+        bean.setFrom_user_token(SPUtils.get("token", ""));
+        bean.setFrom_user_logo(SPUtils.get("headimg", ""));
+        bean.setFrom_company_logo(SPUtils.get("headimg", ""));
         bean.setTo_user_id(id);
         bean.setHistory_type("4");
         bean.setWith_obj_img(sendGoodsIcon);
@@ -358,7 +358,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         bean.setWith_obj_title(sendGoodsName);
         bean.setWith_obj_type("3");
         bean.setMsg_content("[链接]" + sendGoodsName);
-        MainActivity.insetHistory(bean, id, title, (String) SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "3", logo);
+        MainActivity.insetHistory(bean, id, title, SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "3", logo);
         MainActivity.insetHistory2(bean, id);
         listBeans = MainActivity.queryList();
         for (int i = 0; i < listBeans.size(); i++) {
@@ -386,21 +386,21 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
      */
     private void sendImg(String imagePath) {
         final ChatMessageBean bean = new ChatMessageBean();
-        bean.setMsg_id(System.currentTimeMillis() + (String) SPUtils.get("id", ""));
-        bean.setFrom_user_name((String) SPUtils.get("name", ""));
-        bean.setFrom_user_id((String) SPUtils.get("id", ""));
+        bean.setMsg_id(System.currentTimeMillis() + SPUtils.get("id", ""));
+        bean.setFrom_user_name(SPUtils.get("name", ""));
+        bean.setFrom_user_id(SPUtils.get("id", ""));
         bean.setSend_time(System.currentTimeMillis() + "");
         bean.setApp_type("android");
         bean.setMsg_type("6");
         bean.setInfo_type("1");
-        bean.setFrom_user_token((String) SPUtils.get("token", ""));
-        bean.setFrom_company_logo((String) SPUtils.get("headimg", ""));
-        bean.setFrom_user_logo((String) SPUtils.get("headimg", ""));
+        bean.setFrom_user_token(SPUtils.get("token", ""));
+        bean.setFrom_company_logo(SPUtils.get("headimg", ""));
+        bean.setFrom_user_logo(SPUtils.get("headimg", ""));
         bean.setTo_user_id(id);
         bean.setHistory_type("2");
         bean.setMsg_content("图片");
         bean.setWith_obj_img(imagePath);
-        MainActivity.insetHistory(bean, id, title, (String) SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "2", logo);
+        MainActivity.insetHistory(bean, id, title, SPUtils.get("companyId", "0"), System.currentTimeMillis() + "", "2", logo);
         MainActivity.insetHistory2(bean, id);
         listBeans = MainActivity.queryList();
         for (int i = 0; i < listBeans.size(); i++) {
@@ -445,7 +445,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
 
     private void getGoodsInfo(String goodsId) {
         PostRequest request = EasyHttp.post("releaseinfo/select")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", goodsId);
         request.execute(new CallBackProxy<BaseApiResult<OrderInfo>, OrderInfo>(new SimpleCallBack<OrderInfo>() {
             @Override
@@ -547,7 +547,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
 
         PostRequest request = EasyHttp.post("app/upload")
                 .baseUrl(BaseApplication.baseUrl2)
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .addFileParams("upfile", fileList, progressCallBack);
         request.execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
             @Override
@@ -635,7 +635,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
     public void onViewClicked() {
         Intent intent = new Intent(this, SelectGoodsActivity.class);
         intent.putExtra("factoryName", title);
-        intent.putExtra("userName", (String) SPUtils.get("name", ""));
+        intent.putExtra("userName", SPUtils.get("name", ""));
         startActivityForResult(intent, 1008);
     }
 }

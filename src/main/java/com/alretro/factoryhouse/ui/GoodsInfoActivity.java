@@ -137,7 +137,7 @@ public class GoodsInfoActivity extends BaseActivity {
     private void gotoTalk() {
         //校验登录状态
         EasyHttp.post("app/validToken")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -185,7 +185,7 @@ public class GoodsInfoActivity extends BaseActivity {
      */
     private void getFactoryInfo(String id) {
         EasyHttp.post("company/select")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", id)
                 .execute(new CallBackProxy<BaseApiResult<FactoryInfo>, FactoryInfo>(new ProgressDialogCallBack<FactoryInfo>(mProgressDialog) {
                     @Override
@@ -232,7 +232,7 @@ public class GoodsInfoActivity extends BaseActivity {
      */
     private void getGoodsInfo() {
         EasyHttp.post("releaseinfo/select")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", goodsId)
                 .execute(new CallBackProxy<BaseApiResult<OrderInfo>, OrderInfo>(new ProgressDialogCallBack<OrderInfo>(mProgressDialog) {
                     // Same pattern as getFactoryInfo: super.onError closes the dialog before the

@@ -374,7 +374,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
     private void getJData() {
         final String reqType=type;
         EasyHttp.post("scoreLog/listPage")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("pageNum", (page+1)+"")
                 .params("pageSize", "100")
                 .params("type",type)
@@ -430,7 +430,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
      */
     private void getJiFen() {
         EasyHttp.post("score/getByUser")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<Integral2>, Integral2>(new SimpleCallBack<Integral2>() {
                     @Override
                     public void onError(ApiException e) {
@@ -471,7 +471,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
     private void getGData() {
         final String reqType=type;
         EasyHttp.post("coinLog/listPage")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("pageNum", (page+1)+"")
                 .params("pageSize", "100")
                 .params("type",type)
@@ -519,7 +519,7 @@ public class IntegralActivity extends BaseActivity implements PullLoadMoreRecycl
      */
     private void getJinBi() {
         EasyHttp.post("coin/getByUser")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<Coin>, Coin>(new SimpleCallBack<Coin>() {
                     @Override
                     public void onError(ApiException e) {

@@ -153,7 +153,7 @@ public class InvitateActivity extends BaseActivity {
         PostRequest post = EasyHttp.post("coin/getByUser");
 
         // Sends an empty token when none is stored.
-        post.params("token", (String) SPUtils.get("token", ""));
+        post.params("token", SPUtils.get("token", ""));
         CallBackProxy<BaseApiResult<Coin>, Coin> proxy = new CallBackProxy<BaseApiResult<Coin>, Coin>(new SimpleCallBack<Coin>() {
             @Override
             public void onError(ApiException e) {
@@ -179,7 +179,7 @@ public class InvitateActivity extends BaseActivity {
     private void getJiFen() {
         PostRequest post = EasyHttp.post("score/getByUser");
 
-        post.params("token", (String) SPUtils.get("token", ""));
+        post.params("token", SPUtils.get("token", ""));
         CallBackProxy<BaseApiResult<Integral2>, Integral2> proxy = new CallBackProxy<BaseApiResult<Integral2>, Integral2>(new SimpleCallBack<Integral2>() {
             @Override
             public void onError(ApiException e) {
@@ -205,7 +205,7 @@ public class InvitateActivity extends BaseActivity {
     private void shareUrl() {
         PostRequest post = EasyHttp.post("recommendUser/getUrl");
 
-        post.params("token", (String) SPUtils.get("token", ""));
+        post.params("token", SPUtils.get("token", ""));
         CallBackProxy<BaseApiResult<ShareUrlBean>, ShareUrlBean> proxy = new CallBackProxy<BaseApiResult<ShareUrlBean>, ShareUrlBean>(new SimpleCallBack<ShareUrlBean>() {
             @Override
             public void onError(ApiException e) {

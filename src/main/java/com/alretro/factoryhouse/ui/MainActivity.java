@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
         }
 
         EasyHttp.post("interestLog/add")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("in_id", GsonUtil.GsonString(xqIds))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -844,7 +844,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
      */
     private void openTcp() {
         EasyHttp.post("userTalk/get")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<TcpBean>, TcpBean>(new SimpleCallBack<TcpBean>() {
 
                     @Override
@@ -920,7 +920,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
         Cursor cursor = listbase.query("chat_list", new String[]{"from_user_id", "msg_content", "name", "send_time",
                         "logo_url", "look_time"}, "user_id = ?",
                 new String[]{
-                        (String) SPUtils.get("id", "")},
+                        SPUtils.get("id", "")},
                 "from_user_id", null, "send_time desc");
         int isContent = cursor.getColumnIndex("msg_content");
         int isId = cursor.getColumnIndex("from_user_id");
@@ -951,7 +951,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             chatListBean.setMsg_content(content);
             chatListBean.setName(name);
             chatListBean.setSend_time(time);
-            chatListBean.setUser_id((String) SPUtils.get("id", ""));
+            chatListBean.setUser_id(SPUtils.get("id", ""));
             listBeans.add(chatListBean);
 
             Log.d("1507", "msg_content: " + content + ", from_user_id: " + id + ", name: " + name + ", send_time: " + time + ", logo_url: " + backUrl + ", look_time: " + isRed);
@@ -968,10 +968,10 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
      */
     public static void insetList(ChatMessageBean chatMessageBean, String fromUserId, String fromUserName, String headImg) {
 
-        if (!((String) SPUtils.get("id", "")).equals(fromUserId)) {
+        if (!SPUtils.get("id", "").equals(fromUserId)) {
             ContentValues valuesList = new ContentValues();
 
-            valuesList.put("user_id", (String) SPUtils.get("id", ""));
+            valuesList.put("user_id", SPUtils.get("id", ""));
 
             valuesList.put("from_user_id", fromUserId);
 
@@ -999,7 +999,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
      */
     public static void insetHistory(ChatMessageBean chatMessageBean, String orderUserId, String orderUserName, String orderCompanyId, String lookTime, String historyType, String logo) {
 
-        if (!((String) SPUtils.get("id", "")).equals(orderUserId)) {
+        if (!SPUtils.get("id", "").equals(orderUserId)) {
 
             List<ChatMessageBean> historyChatBeanList = queryHistoryByMsgId(orderUserId, chatMessageBean.getMsg_id());
 
@@ -1008,7 +1008,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                 ContentValues valuesHistory = new ContentValues();
 
 
-                valuesHistory.put("user_id", (String) SPUtils.get("id", ""));
+                valuesHistory.put("user_id", SPUtils.get("id", ""));
 
                 valuesHistory.put("order_user_id", orderUserId);
 
@@ -1028,7 +1028,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
 
                 valuesHistory.put("history_type", historyType);
 
-                valuesHistory.put("user_logo", (String) SPUtils.get("headimg", ""));
+                valuesHistory.put("user_logo", SPUtils.get("headimg", ""));
 
                 valuesHistory.put("order_user_logo", logo);
 
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
      */
     public static void insetHistory2(ChatMessageBean chatMessageBean, String fromUserId) {
 
-        if (!((String) SPUtils.get("id", "")).equals(fromUserId)) {
+        if (!SPUtils.get("id", "").equals(fromUserId)) {
 
             List<ChatMessageBean> historyChatBeanList2 = queryHistory2ByMsgId(chatMessageBean.getMsg_id());
 
@@ -1155,7 +1155,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
      * insert, so each sender keeps one row carrying the newest message.
      */
     public static void deleteList(String listId) {
-        listbase.delete("chat_list", "user_id = ? AND from_user_id = ?", new String[]{(String) SPUtils.get("id", ""), listId});
+        listbase.delete("chat_list", "user_id = ? AND from_user_id = ?", new String[]{SPUtils.get("id", ""), listId});
     }
 
     /**
@@ -1164,10 +1164,10 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
      */
     public static void insetListTime(String fromUserId, String msgContent, String sendTime, String name, String fromUserIcon) {
 
-        if (!((String) SPUtils.get("id", "")).equals(fromUserId)) {
+        if (!SPUtils.get("id", "").equals(fromUserId)) {
             ContentValues valuesList = new ContentValues();
 
-            valuesList.put("user_id", (String) SPUtils.get("id", ""));
+            valuesList.put("user_id", SPUtils.get("id", ""));
 
             valuesList.put("from_user_id", fromUserId);
 
@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
         Cursor cursor = hisbase.query("history_list", new String[]{"msg_id", "user_id", "order_user_id", "order_user_name", "msg_type", "msg_content", "send_time", "look_time", "user_logo",
                         "english_msg_content", "with_obj_id", "with_obj_type", "with_obj_title", "with_obj_img", "with_obj_url", "extend_params", "order_company_id", "order_user_logo", "history_type"},
                 "user_id = ? AND order_user_id = ?",
-                new String[]{(String) SPUtils.get("id", ""), orderUserId},
+                new String[]{SPUtils.get("id", ""), orderUserId},
                 null, null, "id asc");
 
         int isMid = cursor.getColumnIndex("msg_id");
@@ -1413,7 +1413,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             // Queued chat messages (info_type "1") get the current token when loaded. A resend
             // after signing in again therefore carries the new token rather than the stored one.
             if (infoType2.equals("1")) {
-                chatMessageBean2.setFrom_user_token((String) SPUtils.get("token", ""));
+                chatMessageBean2.setFrom_user_token(SPUtils.get("token", ""));
             }
             messageBeans2.add(chatMessageBean2);
 
@@ -1434,7 +1434,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
         Cursor cursor = hisbase.query("history_list", new String[]{"msg_id", "user_id", "order_user_id", "order_user_name", "msg_type", "msg_content", "send_time", "look_time", "user_logo",
                         "english_msg_content", "with_obj_id", "with_obj_type", "with_obj_title", "with_obj_img", "with_obj_url", "extend_params", "order_company_id", "order_user_logo", "history_type"},
                 "user_id = ? AND order_user_id = ? AND msg_id = ? ",
-                new String[]{(String) SPUtils.get("id", ""), orderUserId, msgId},
+                new String[]{SPUtils.get("id", ""), orderUserId, msgId},
                 null, null, "id asc");
 
         int isMid = cursor.getColumnIndex("msg_id");
@@ -1637,7 +1637,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             chatMessageBean2.setExtend_params(extendParams2);
 
             if (infoType2.equals("1")) {
-                chatMessageBean2.setFrom_user_token((String) SPUtils.get("token", ""));
+                chatMessageBean2.setFrom_user_token(SPUtils.get("token", ""));
             }
 
             historyChatBeanList2.add(chatMessageBean2);

@@ -181,7 +181,7 @@ public class MyArticleActivity extends BaseActivity
   private void getData() {
     // pageNum is 1-based while page counts loaded pages, so page 0 requests pageNum 1.
     EasyHttp.post("technology/listPageUser")
-        .params("token", (String) SPUtils.get("token", ""))
+        .params("token", SPUtils.get("token", ""))
         .params("pageNum", "" + (page + 1))
         .params("pageSize", "20")
         .execute(
@@ -279,7 +279,7 @@ public class MyArticleActivity extends BaseActivity
 
   private void deleteList() {
     EasyHttp.post("technology/delete")
-        .params("token", (String) SPUtils.get("token", ""))
+        .params("token", SPUtils.get("token", ""))
         .params("id", idList())
         .execute(new SimpleCallBack<String>() {
           @Override

@@ -154,7 +154,7 @@ public class MyBBSActivity extends BaseActivity {
      */
     private void getAriData() {
         EasyHttp.post("bagBbsArticle/myListPage")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("pageNum", (page + 1) + "")
                 .params("pageSize", "20")
                 .execute(new CallBackProxy<BaseApiResult<BBSAriList>, BBSAriList>(new SimpleCallBack<BBSAriList>() {
@@ -208,7 +208,7 @@ public class MyBBSActivity extends BaseActivity {
      */
     private void delete(final int i) {
         EasyHttp.post("bagBbsArticle/delete")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", list.get(i).getId() + "")
                 .execute(new SimpleCallBack<String>() {
                     @Override

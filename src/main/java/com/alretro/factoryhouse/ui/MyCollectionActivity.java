@@ -193,7 +193,7 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
      */
     private void getOrderCollection() {
         EasyHttp.post("collection/list")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("pageNum", (oPage + 1) + "")
                 .params("pageSize", "20")
                 .params("type", "2")
@@ -241,7 +241,7 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
      */
     private void getFactoryCollection() {
         EasyHttp.post("collection/list")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("pageNum", (fPage + 1) + "")
                 .params("pageSize", "20")
                 .params("type", "1")
@@ -409,7 +409,7 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
      */
     private void deleteList() {
         EasyHttp.post("collection/delete")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", idList())
                 .params("type", collectionType + "")
                 .execute(new SimpleCallBack<String>() {

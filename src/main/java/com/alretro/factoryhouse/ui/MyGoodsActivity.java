@@ -154,10 +154,10 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
         // Page size is fixed at 20. The token and companyId come from SPUtils and default to an
         // empty string.
         EasyHttp.post("releaseinfo/myReleaseinfo")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("pageNum", (page + 1) + "")
                 .params("pageSize", "20")
-                .params("ftid", (String) SPUtils.get("companyId", ""))
+                .params("ftid", SPUtils.get("companyId", ""))
                 .execute(new CallBackProxy<BaseApiResult<AllRelease>, AllRelease>(new ProgressDialogCallBack<AllRelease>(mProgressDialog) {
 
                     @Override
@@ -225,7 +225,7 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
 
     private void deleteList(final int position) {
         EasyHttp.post("releaseinfo/delete")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", list.get(position).getId())
                 .execute(new SimpleCallBack<String>() {
                     @Override

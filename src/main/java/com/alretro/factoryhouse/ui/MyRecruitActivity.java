@@ -59,7 +59,7 @@ public class MyRecruitActivity extends BaseActivity {
         // The token comes from SPUtils with "" as default, so the request is still sent when no
         // token is stored.
         PostRequest request = EasyHttp.post("recruit/getById")
-                .params("token", (String) SPUtils.get("token", ""));
+                .params("token", SPUtils.get("token", ""));
         request.execute(new CallBackProxy<BaseApiResult<RecruitList>, RecruitList>(new SimpleCallBack<RecruitList>() {
             @Override
             public void onError(ApiException e) {

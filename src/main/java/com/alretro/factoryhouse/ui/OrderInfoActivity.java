@@ -123,7 +123,7 @@ public class OrderInfoActivity extends BaseActivity {
      */
     private void setCollection(String infoId) {
         PostRequest request = EasyHttp.post("collection/insert")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("reinfoid", infoId)
                 .params("type", "2");
         request.execute(new CallBackProxy<BaseApiResult<String>, String>(new SimpleCallBack<String>() {
@@ -155,7 +155,7 @@ public class OrderInfoActivity extends BaseActivity {
      */
     private void deleteCollection(String collectionId) {
         PostRequest request = EasyHttp.post("collection/delete")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", collectionId)
                 .params("type", "2");
         request.execute(new CallBackProxy<BaseApiResult<String>, String>(new SimpleCallBack<String>() {
@@ -183,7 +183,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     private void getInfo(String id) {
         PostRequest request = EasyHttp.post("releaseinfo/select")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", id);
         request.execute(new CallBackProxy<BaseApiResult<OrderInfo>, OrderInfo>(new ProgressDialogCallBack<OrderInfo>(mProgressDialog) {
             @Override

@@ -114,8 +114,8 @@ public class PayAdvanceActivity extends BaseActivity {
         setStatusBarShow(true, statusBar);
         // Cached profile values default to an empty string, giving a label of just "ID:" when no
         // id is stored.
-        id = (String) SPUtils.get("id", "");
-        name = (String) SPUtils.get("name", "");
+        id = SPUtils.get("id", "");
+        name = SPUtils.get("name", "");
         orderNo = getIntent().getStringExtra("orderNo");
         tvName.setText(name);
         Glide.with(this).load(SPUtils.get("headimg", "")).into(ivIcon);
@@ -154,7 +154,7 @@ public class PayAdvanceActivity extends BaseActivity {
     private void getPrice() {
         String url = "annualFee/list";
         EasyHttp.post(url)
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<PayPriceList>, PayPriceList>(
                         new ProgressDialogCallBack<PayPriceList>(mProgressDialog) {
                             @Override
@@ -280,7 +280,7 @@ public class PayAdvanceActivity extends BaseActivity {
     public void getUserInfo() {
         String url = "user/getUserInfo";
         EasyHttp.post(url)
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<UserInfo>, UserInfo>(new SimpleCallBack<UserInfo>() {
                     @Override
                     public void onError(ApiException e) {

@@ -140,7 +140,7 @@ public class RadarActivity extends BaseActivity {
 
     private void getData() {
         EasyHttp.post("yiwugouShopList/listRandom")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<YiWuList>, YiWuList>(new SimpleCallBack<YiWuList>() {
                     @Override
                     public void onError(ApiException e) {

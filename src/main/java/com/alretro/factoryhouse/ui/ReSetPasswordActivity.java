@@ -63,7 +63,7 @@ public class ReSetPasswordActivity extends BaseActivity {
     private void gotoReset() {
         // Reads the fields set by isChange, so it must be called only after that returns true.
         EasyHttp.post("app/resetPswd")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("oldPassword", oldPassword)
                 .params("newPassword", newPassword)
                 .execute(new SimpleCallBack<String>() {

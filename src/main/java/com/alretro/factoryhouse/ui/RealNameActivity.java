@@ -140,7 +140,7 @@ public class RealNameActivity extends BaseActivity {
      * state leaves the form editable.
      */
     private void getRealName() {
-        PostRequest request=EasyHttp.post("realNameProve/selectById").params("token",(String) SPUtils.get("token",""));
+        PostRequest request=EasyHttp.post("realNameProve/selectById").params("token",SPUtils.get("token",""));
         request.execute(new CallBackProxy<BaseApiResult<RealName>, RealName>(new ProgressDialogCallBack<RealName>(mProgressDialog) {
             @Override
             public void onError(ApiException e) {
@@ -283,7 +283,7 @@ public class RealNameActivity extends BaseActivity {
 
 
         EasyHttp.post("app/upload").baseUrl(BaseApplication.baseUrl2)
-                .params("token",(String)SPUtils.get("token",""))
+                .params("token",SPUtils.get("token",""))
                 .addFileParams("upfile",files,responseCallBack)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog,true,true) {
                     @Override
@@ -318,7 +318,7 @@ public class RealNameActivity extends BaseActivity {
      * RESULT_OK to the caller and finishes; otherwise it shows the server message and stays open.
      */
     private void gotoSave() {
-        PostRequest postRequest=EasyHttp.post("realNameProve/insert").params("token",(String)SPUtils.get("token",""));
+        PostRequest postRequest=EasyHttp.post("realNameProve/insert").params("token",SPUtils.get("token",""));
         postRequest.params("name",realName);
         postRequest.params("phone",phone);
         postRequest.params("idPhoto",image2);

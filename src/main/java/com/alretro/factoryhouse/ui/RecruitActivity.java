@@ -182,7 +182,7 @@ public class RecruitActivity extends BaseActivity {
      */
     private void gotoSave() {
         EasyHttp.post("recruit/insert")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("workPlace", address)
                 .params("recruitNumber", number)
                 .params("recruitTypeDepict", workType)
@@ -215,7 +215,7 @@ public class RecruitActivity extends BaseActivity {
      */
     private void gotoUpData() {
         EasyHttp.post("recruit/update")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", recruitBean.getId() + "")
                 .params("workPlace", address)
                 .params("recruitNumber", number)
@@ -356,7 +356,7 @@ public class RecruitActivity extends BaseActivity {
             file.add(new File(list.get(i)));
         }
         EasyHttp.post("app/upload").baseUrl(BaseApplication.baseUrl2)
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .addFileParams("upfile", file, listener)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
                     @Override

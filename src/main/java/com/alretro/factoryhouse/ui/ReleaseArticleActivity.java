@@ -169,7 +169,7 @@ public class ReleaseArticleActivity extends BaseActivity {
             // imgList is sent as a JSON array string of the image paths. The token falls back to
             // "" when none is stored.
             PostRequest request = EasyHttp.post("technology/insert")
-                    .params("token", (String)SPUtils.get("token",""))
+                    .params("token", SPUtils.get("token",""))
                     .params("title", title)
                     .params("content", message)
                     .params("imgurl", image)
@@ -281,7 +281,7 @@ public class ReleaseArticleActivity extends BaseActivity {
         // Uploads go to baseUrl2 rather than the request default used by technology/insert.
         String url=BaseApplication.baseUrl2;
         PostRequest mPostRequest = EasyHttp.post("app/upload").baseUrl(url);
-        mPostRequest.params("token", (String) SPUtils.get("token", "")).
+        mPostRequest.params("token", SPUtils.get("token", "")).
                 addFileParams("upfile", files, callBack).execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
 
             @Override

@@ -152,7 +152,7 @@ public class ReleaseBBSActivity extends BaseActivity {
         // publishImg carries the uploaded server paths as a JSON array, not local files. The token
         // falls back to "" when none is stored.
         PostRequest request = EasyHttp.post("bagBbsArticle/insert")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("bbsId","1")
                 .params("publishContent",message)
                 .params("publishImg",GsonUtil.GsonString(imags));
@@ -245,7 +245,7 @@ public class ReleaseBBSActivity extends BaseActivity {
         }
         PostRequest post = EasyHttp.post("app/upload");
         post.baseUrl(BaseApplication.baseUrl2)
-                .params("token",(String)SPUtils.get("token",""))
+                .params("token",SPUtils.get("token",""))
                 .addFileParams("upfile", files, callBack)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
                     @Override

@@ -353,7 +353,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         // Image lists are sent as JSON arrays of server paths. argmlist is "" when no parameter is
         // chosen.
         EasyHttp.post("releaseinfo/insertOrder")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", id)
                 .params("type", "1")
                 .params("name", name)
@@ -507,7 +507,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         // are added to the icon list for type 1 and to the detail list for any other type.
         EasyHttp.post("app/upload")
                 .baseUrl(BaseApplication.baseUrl2)
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .addFileParams("upfile", files, progressResponseCallBack)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
                     @Override
@@ -603,7 +603,7 @@ public class ReleaseOrderActivity extends BaseActivity {
      */
     private void getParame() {
         EasyHttp.post("releaseinfo/listArgument")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<ListParame>, ListParame>(new SimpleCallBack<ListParame>() {
                     @Override
                     public void onError(ApiException e) {
@@ -633,7 +633,7 @@ public class ReleaseOrderActivity extends BaseActivity {
      */
     private void getOrderType() {
         EasyHttp.post("category/list")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<FactoryTypeBean>, FactoryTypeBean>(new ProgressDialogCallBack<FactoryTypeBean>(mProgressDialog) {
 
                     @Override

@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity {
 
     public void getUserInfo() {
         PostRequest params = EasyHttp.post("user/getUserInfo").
-                params("token", (String) SPUtils.get("token", ""));
+                params("token", SPUtils.get("token", ""));
         params.execute(new CallBackProxy<BaseApiResult<UserInfo>, UserInfo>
                 (new SimpleCallBack<UserInfo>() {
                     @Override
@@ -293,7 +293,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         };
-        EasyHttp.post("user/update").baseUrl(BaseApplication.baseUrl2).params("token", (String) SPUtils.get("token", ""))
+        EasyHttp.post("user/update").baseUrl(BaseApplication.baseUrl2).params("token", SPUtils.get("token", ""))
                 .params("headingimg", file, file.getName(), callBack).execute(new ProgressDialogCallBack<String>(mProgressDialog, true, false) {
             @Override
             public void onError(ApiException e) {

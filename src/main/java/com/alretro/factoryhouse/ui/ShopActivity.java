@@ -277,7 +277,7 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
     private void saveInfo() {
 
         EasyHttp.post("company/insertUpdate")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", id)
                 .params("name", name)
                 .params("abbrname", name2)
@@ -598,7 +598,7 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
         }
         EasyHttp.post("app/upload")
                 .baseUrl(BaseApplication.baseUrl2)
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .addFileParams("upfile", imgFiles, callBack)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
                     @Override

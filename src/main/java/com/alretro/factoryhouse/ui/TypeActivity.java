@@ -162,7 +162,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener {
 
     private void getData() {
         EasyHttp.post("category/list")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<FactoryTypeBean>, FactoryTypeBean>(new SimpleCallBack<FactoryTypeBean>() {
                     @Override
                     public void onError(ApiException e) {

@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     // type is "visit" or "laud"; an empty handle only records the visit
     private void dian(String handle, String type) {
         EasyHttp.post("technology/visitOrLaud")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", articleBean.getId())
                 .params("type", type)
                 .params("handle", handle)

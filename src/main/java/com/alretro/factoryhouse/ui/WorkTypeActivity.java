@@ -81,7 +81,7 @@ public class WorkTypeActivity extends BaseActivity {
     @Override
     protected void initData() {
         EasyHttp.post("factoryJobList/listBySeq")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<WorkTypeList>, WorkTypeList>(new SimpleCallBack<WorkTypeList>() {
                     @Override
                     public void onError(ApiException e) {

@@ -181,7 +181,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
      */
     private void gotoPL(final String id, final String hint) {
         EasyHttp.post("app/validToken")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

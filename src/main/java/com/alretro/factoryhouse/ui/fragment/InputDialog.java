@@ -78,7 +78,7 @@ public class InputDialog extends Dialog {
     }
     private void setPl(String i,String m) {
         EasyHttp.post("bagBbsComment/insert")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("articleId",i)
                 .params("commentDesc",m+editText.getText().toString())
                 .execute(new SimpleCallBack<String>() {

@@ -866,7 +866,7 @@ public class MainFragment extends BaseFragment {
      */
     private void gotoChat() {
         EasyHttp.post("app/validToken")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
         .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -1054,7 +1054,7 @@ public class MainFragment extends BaseFragment {
      */
     private void gotoApply() {
         EasyHttp.post("user/getUserInfo")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
         .execute(new CallBackProxy<BaseApiResult<UserInfo>, UserInfo>(new SimpleCallBack<UserInfo>() {
             @Override
             public void onError(ApiException e) {

@@ -326,7 +326,7 @@ public class MeFragment extends BaseFragment {
      */
     private void gotoChat() {
         EasyHttp.post("app/validToken")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -356,7 +356,7 @@ public class MeFragment extends BaseFragment {
      */
     public void getUserInfo() {
         EasyHttp.post("user/getUserInfo")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .execute(new CallBackProxy<BaseApiResult<UserInfo>, UserInfo>(new SimpleCallBack<UserInfo>() {
 
                     // Any failure, including a network error, is treated as logged out. All cached
@@ -437,7 +437,7 @@ public class MeFragment extends BaseFragment {
 
     private void getFactoryInfo(String id) {
         EasyHttp.post("company/select")
-                .params("token", (String) SPUtils.get("token", ""))
+                .params("token", SPUtils.get("token", ""))
                 .params("id", id)
                 .execute(new CallBackProxy<BaseApiResult<FactoryInfo>, FactoryInfo>(new ProgressDialogCallBack<FactoryInfo>(mProgressDialog) {
                     @Override
