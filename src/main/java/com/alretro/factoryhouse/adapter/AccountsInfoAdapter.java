@@ -52,9 +52,9 @@ public class AccountsInfoAdapter extends BaseAdapter {
         if (view == null) {
             mHolder = new ViewHolder();
             view = inflater.inflate(R.layout.item_expand_order_sub_item, viewGroup, false);
-            mHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            mHolder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            mHolder.tv_price = (TextView) view.findViewById(R.id.tv_price);
+            mHolder.tv_name = view.findViewById(R.id.tv_name);
+            mHolder.tv_time = view.findViewById(R.id.tv_time);
+            mHolder.tv_price = view.findViewById(R.id.tv_price);
             mHolder.tv_ramk = view.findViewById(R.id.tv_ramk);
             view.setTag(mHolder);
         } else {

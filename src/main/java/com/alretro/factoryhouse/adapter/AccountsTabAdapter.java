@@ -57,7 +57,7 @@ public class AccountsTabAdapter extends BaseAdapter {
         if (convertView == null) {
             mHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.accounts_tab_item, parent, false);
-            mHolder.tvName = (TextView) convertView.findViewById(R.id.tv_tab);
+            mHolder.tvName = convertView.findViewById(R.id.tv_tab);
             // The highlight color is chosen only when a row view is first inflated.
             if (position == currentItem) {
                 mHolder.tvName.setTextColor(context.getResources().getColor(R.color.changyong));

@@ -55,8 +55,8 @@ public class AccountsTabListAdapter extends BaseAdapter {
         if (convertView == null) {
             mHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.accounts_tab_list_item, parent, false);
-            mHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            mHolder.ivStart = (ImageView) convertView.findViewById(R.id.iv_start);
+            mHolder.tvName = convertView.findViewById(R.id.tv_name);
+            mHolder.ivStart = convertView.findViewById(R.id.iv_start);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

@@ -65,18 +65,18 @@ public class AllOrderAdapter extends BaseAdapter {
         if (convertView == null) {
             mHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.all_order_item, parent, false);
-            mHolder.tvOrderName = (TextView) convertView.findViewById(R.id.tv_order_name);
-            mHolder.tvOrderNumber = (TextView) convertView.findViewById(R.id.tv_order_number);
-            mHolder.tvOrderNum = (TextView) convertView.findViewById(R.id.tv_order_num);
-            mHolder.tvOrderNums = (TextView) convertView.findViewById(R.id.tv_order_numbers);
-            mHolder.tvOrderDay = (TextView) convertView.findViewById(R.id.tv_order_day);
-            mHolder.tvOrderNum1 = (TextView) convertView.findViewById(R.id.tv_number1);
-            mHolder.tvOrderNum2 = (TextView) convertView.findViewById(R.id.tv_number2);
-            mHolder.tvOrderNum3 = (TextView) convertView.findViewById(R.id.tv_number3);
-            mHolder.tvOrderPrice = (TextView) convertView.findViewById(R.id.tv_order_price);
-            mHolder.tvOrderDelete = (TextView) convertView.findViewById(R.id.tv_delete);
-            mHolder.tvOrderReset = (TextView) convertView.findViewById(R.id.tv_reset);
-            mHolder.ivOrdericon = (ImageView) convertView.findViewById(R.id.iv_order_icon);
+            mHolder.tvOrderName = convertView.findViewById(R.id.tv_order_name);
+            mHolder.tvOrderNumber = convertView.findViewById(R.id.tv_order_number);
+            mHolder.tvOrderNum = convertView.findViewById(R.id.tv_order_num);
+            mHolder.tvOrderNums = convertView.findViewById(R.id.tv_order_numbers);
+            mHolder.tvOrderDay = convertView.findViewById(R.id.tv_order_day);
+            mHolder.tvOrderNum1 = convertView.findViewById(R.id.tv_number1);
+            mHolder.tvOrderNum2 = convertView.findViewById(R.id.tv_number2);
+            mHolder.tvOrderNum3 = convertView.findViewById(R.id.tv_number3);
+            mHolder.tvOrderPrice = convertView.findViewById(R.id.tv_order_price);
+            mHolder.tvOrderDelete = convertView.findViewById(R.id.tv_delete);
+            mHolder.tvOrderReset = convertView.findViewById(R.id.tv_reset);
+            mHolder.ivOrdericon = convertView.findViewById(R.id.iv_order_icon);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

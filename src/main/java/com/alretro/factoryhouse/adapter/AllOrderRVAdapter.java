@@ -127,18 +127,18 @@ public class AllOrderRVAdapter extends RecyclerView.Adapter<AllOrderRVAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvOrderName = (TextView) itemView.findViewById(R.id.tv_order_name);
-            tvOrderNumber = (TextView) itemView.findViewById(R.id.tv_order_number);
-            tvOrderNum = (TextView) itemView.findViewById(R.id.tv_order_num);
-            tvOrderNums = (TextView) itemView.findViewById(R.id.tv_order_numbers);
-            tvOrderDay = (TextView) itemView.findViewById(R.id.tv_order_day);
-            tvOrderNum1 = (TextView) itemView.findViewById(R.id.tv_number1);
-            tvOrderNum2 = (TextView) itemView.findViewById(R.id.tv_number2);
-            tvOrderNum3 = (TextView) itemView.findViewById(R.id.tv_number3);
-            tvOrderPrice = (TextView) itemView.findViewById(R.id.tv_order_price);
-            tvOrderDelete = (TextView) itemView.findViewById(R.id.tv_delete);
-            tvOrderReset = (TextView) itemView.findViewById(R.id.tv_reset);
-            ivOrdericon = (ImageView) itemView.findViewById(R.id.iv_order_icon);
+            tvOrderName = itemView.findViewById(R.id.tv_order_name);
+            tvOrderNumber = itemView.findViewById(R.id.tv_order_number);
+            tvOrderNum = itemView.findViewById(R.id.tv_order_num);
+            tvOrderNums = itemView.findViewById(R.id.tv_order_numbers);
+            tvOrderDay = itemView.findViewById(R.id.tv_order_day);
+            tvOrderNum1 = itemView.findViewById(R.id.tv_number1);
+            tvOrderNum2 = itemView.findViewById(R.id.tv_number2);
+            tvOrderNum3 = itemView.findViewById(R.id.tv_number3);
+            tvOrderPrice = itemView.findViewById(R.id.tv_order_price);
+            tvOrderDelete = itemView.findViewById(R.id.tv_delete);
+            tvOrderReset = itemView.findViewById(R.id.tv_reset);
+            ivOrdericon = itemView.findViewById(R.id.iv_order_icon);
         }
     }
 

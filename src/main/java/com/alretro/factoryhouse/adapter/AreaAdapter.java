@@ -47,8 +47,8 @@ public class AreaAdapter extends BaseAdapter {
         if (convertView == null) {
             mHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.city_item, parent, false);
-            mHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            mHolder.ivSelect = (ImageView) convertView.findViewById(R.id.iv_select);
+            mHolder.tvName = convertView.findViewById(R.id.tv_name);
+            mHolder.ivSelect = convertView.findViewById(R.id.iv_select);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

@@ -109,12 +109,12 @@ public class ArticleRVAdapter extends RecyclerView.Adapter<ArticleRVAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView)itemView.findViewById(R.id.tv_name);
-            ivFactoryLogo = (ImageView)itemView.findViewById(R.id.iv_logo);
-            tvFactoryName = (TextView)itemView.findViewById(R.id.tv_factory_name);
-            tvVisit = (TextView)itemView.findViewById(R.id.tv_people);
-            tvLaud = (TextView)itemView.findViewById(R.id.tv_good);
-            ivArticleIcon = (ImageView)itemView.findViewById(R.id.iv_article_icon);
+            tvTitle = itemView.findViewById(R.id.tv_name);
+            ivFactoryLogo = itemView.findViewById(R.id.iv_logo);
+            tvFactoryName = itemView.findViewById(R.id.tv_factory_name);
+            tvVisit = itemView.findViewById(R.id.tv_people);
+            tvLaud = itemView.findViewById(R.id.tv_good);
+            ivArticleIcon = itemView.findViewById(R.id.iv_article_icon);
         }
     }
 }

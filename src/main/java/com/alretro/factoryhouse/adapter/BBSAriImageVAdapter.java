@@ -89,7 +89,7 @@ public class BBSAriImageVAdapter extends RecyclerView.Adapter<BBSAriImageVAdapte
         ImageView ivOldFactoryIcon;
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivOldFactoryIcon = (ImageView)itemView.findViewById(R.id.iv_release_photo);
+            ivOldFactoryIcon = itemView.findViewById(R.id.iv_release_photo);
         }
     }
 

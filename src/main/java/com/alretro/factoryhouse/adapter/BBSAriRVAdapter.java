@@ -256,19 +256,19 @@ public class BBSAriRVAdapter extends RecyclerView.Adapter<BBSAriRVAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView)itemView.findViewById(R.id.iv_icon);
-            tvName = (TextView)itemView.findViewById(R.id.tv_name);
-            tvInfo = (TextView)itemView.findViewById(R.id.tv_info);
-            tvMessage = (TextView)itemView.findViewById(R.id.tv_message);
-            tvAll = (TextView)itemView.findViewById(R.id.tv_all);
-            tvOk = (TextView)itemView.findViewById(R.id.tv_ok);
-            ivOk = (ImageView)itemView.findViewById(R.id.iv_ok);
-            ivPl = (ImageView)itemView.findViewById(R.id.iv_pl);
-            ivShare = (ImageView)itemView.findViewById(R.id.iv_share);
-            tvPl = (TextView)itemView.findViewById(R.id.tv_pl);
-            tvShare = (TextView)itemView.findViewById(R.id.tv_share);
-            tvTime = (TextView)itemView.findViewById(R.id.tv_time);
-            rvList = (RecyclerView)itemView.findViewById(R.id.rv_images);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvInfo = itemView.findViewById(R.id.tv_info);
+            tvMessage = itemView.findViewById(R.id.tv_message);
+            tvAll = itemView.findViewById(R.id.tv_all);
+            tvOk = itemView.findViewById(R.id.tv_ok);
+            ivOk = itemView.findViewById(R.id.iv_ok);
+            ivPl = itemView.findViewById(R.id.iv_pl);
+            ivShare = itemView.findViewById(R.id.iv_share);
+            tvPl = itemView.findViewById(R.id.tv_pl);
+            tvShare = itemView.findViewById(R.id.tv_share);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            rvList = itemView.findViewById(R.id.rv_images);
         }
     }
 }

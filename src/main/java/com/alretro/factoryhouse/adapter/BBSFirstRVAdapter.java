@@ -126,10 +126,10 @@ public class BBSFirstRVAdapter extends RecyclerView.Adapter<BBSFirstRVAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView)itemView.findViewById(R.id.tv_title);
-            ivIcon = (CircleImageView)itemView.findViewById(R.id.iv_icon);
-            tvIntro = (TextView)itemView.findViewById(R.id.tv_intro);
-            ivAll = (ImageView)itemView.findViewById(R.id.iv_all);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvIntro = itemView.findViewById(R.id.tv_intro);
+            ivAll = itemView.findViewById(R.id.iv_all);
         }
     }
 }

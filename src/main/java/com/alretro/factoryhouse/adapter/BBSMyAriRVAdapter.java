@@ -182,19 +182,19 @@ public class BBSMyAriRVAdapter extends RecyclerView.Adapter<BBSMyAriRVAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvInfo = (TextView) view.findViewById(R.id.tv_info);
-            tvMessage = (TextView) view.findViewById(R.id.tv_message);
-            tvAll = (TextView) view.findViewById(R.id.tv_all);
-            tvOk = (TextView) view.findViewById(R.id.tv_ok);
-            ivOk = (ImageView) view.findViewById(R.id.iv_ok);
-            ivPl = (ImageView) view.findViewById(R.id.iv_pl);
-            ivShare = (ImageView) view.findViewById(R.id.iv_share);
-            tvPl = (TextView) view.findViewById(R.id.tv_pl);
-            tvShare = (TextView) view.findViewById(R.id.tv_share);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            rvList = (RecyclerView) view.findViewById(R.id.rv_images);
+            ivIcon = view.findViewById(R.id.iv_icon);
+            tvName = view.findViewById(R.id.tv_name);
+            tvInfo = view.findViewById(R.id.tv_info);
+            tvMessage = view.findViewById(R.id.tv_message);
+            tvAll = view.findViewById(R.id.tv_all);
+            tvOk = view.findViewById(R.id.tv_ok);
+            ivOk = view.findViewById(R.id.iv_ok);
+            ivPl = view.findViewById(R.id.iv_pl);
+            ivShare = view.findViewById(R.id.iv_share);
+            tvPl = view.findViewById(R.id.tv_pl);
+            tvShare = view.findViewById(R.id.tv_share);
+            tvTime = view.findViewById(R.id.tv_time);
+            rvList = view.findViewById(R.id.rv_images);
         }
     }
 }

@@ -96,11 +96,11 @@ public class ChatListRVAdapter extends RecyclerView.Adapter<ChatListRVAdapter.My
         private CircleImageView  ivLogo,ivLogoRed;
         public MyViewHolder(View view) {
             super(view);
-            ivLogo = (CircleImageView) view.findViewById(R.id.iv_logo);
-            ivLogoRed = (CircleImageView) view.findViewById(R.id.iv_list_red);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvMessage = (TextView) view.findViewById(R.id.tv_chat_message);
+            ivLogo = view.findViewById(R.id.iv_logo);
+            ivLogoRed = view.findViewById(R.id.iv_list_red);
+            tvName = view.findViewById(R.id.tv_name);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvMessage = view.findViewById(R.id.tv_chat_message);
         }
     }
 }

@@ -177,20 +177,20 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<ChatMessageRVAdap
 
         public MyViewHolder(View view) {
             super(view);
-            ivLogo1 = (CircleImageView) view.findViewById(R.id.iv_logo1);
-            ivLogo2 = (CircleImageView) view.findViewById(R.id.iv_logo2);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            iv = (ImageView) view.findViewById(R.id.iv_img);
-            tvMessage1 = (TextView) view.findViewById(R.id.tv_chat_message1);
-            tvMessage2 = (TextView) view.findViewById(R.id.tv_chat_message2);
-            ll1 = (LinearLayout) view.findViewById(R.id.ll1);
-            ll2 = (LinearLayout) view.findViewById(R.id.ll2);
-            ll3 = (LinearLayout) view.findViewById(R.id.ll3);
-            ll2Text = (LinearLayout) view.findViewById(R.id.ll_ll2_text);
-            FL1 = (LinearLayout) view.findViewById(R.id.ll_img1);
-            FL2 = (LinearLayout) view.findViewById(R.id.ll_img2);
-            iv_image2 = (ImageView) view.findViewById(R.id.iv_image2);
-            iv_image1 = (ImageView) view.findViewById(R.id.iv_image1);
+            ivLogo1 = view.findViewById(R.id.iv_logo1);
+            ivLogo2 = view.findViewById(R.id.iv_logo2);
+            tvName = view.findViewById(R.id.tv_name);
+            iv = view.findViewById(R.id.iv_img);
+            tvMessage1 = view.findViewById(R.id.tv_chat_message1);
+            tvMessage2 = view.findViewById(R.id.tv_chat_message2);
+            ll1 = view.findViewById(R.id.ll1);
+            ll2 = view.findViewById(R.id.ll2);
+            ll3 = view.findViewById(R.id.ll3);
+            ll2Text = view.findViewById(R.id.ll_ll2_text);
+            FL1 = view.findViewById(R.id.ll_img1);
+            FL2 = view.findViewById(R.id.ll_img2);
+            iv_image2 = view.findViewById(R.id.iv_image2);
+            iv_image1 = view.findViewById(R.id.iv_image1);
         }
     }
 }

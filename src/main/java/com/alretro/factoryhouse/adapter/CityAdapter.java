@@ -55,8 +55,8 @@ public class CityAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.city_item, parent, false);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.ivSelect = (ImageView) convertView.findViewById(R.id.iv_select);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.ivSelect = convertView.findViewById(R.id.iv_select);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -49,10 +49,10 @@ public class FactoryInfoAdapter extends BaseAdapter {
         if (view == null){
             holder = new MyViewHolder();
             view = inflater.inflate(R.layout.factory_goods_list_item,parent,false);
-            holder.tvName = (TextView) view.findViewById(R.id.tv_goods_name);
-            holder.tvPrice = (TextView) view.findViewById(R.id.tv_goods_money);
-            holder.tvMessage = (TextView) view.findViewById(R.id.tv_goods_info);
-            holder.ivIcon = (ImageView) view.findViewById(R.id.iv_goods_icon);
+            holder.tvName = view.findViewById(R.id.tv_goods_name);
+            holder.tvPrice = view.findViewById(R.id.tv_goods_money);
+            holder.tvMessage = view.findViewById(R.id.tv_goods_info);
+            holder.ivIcon = view.findViewById(R.id.iv_goods_icon);
             view.setTag(holder);
         }else {
             holder = (MyViewHolder) view.getTag();

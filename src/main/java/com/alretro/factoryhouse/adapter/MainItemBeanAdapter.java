@@ -50,8 +50,8 @@ public class MainItemBeanAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View rowView = inflater.inflate(R.layout.item_grid_view,null);
 
-        ImageView ivMainItemIcon = (ImageView) rowView.findViewById(R.id.iv_main_item_icon);
-        TextView tvMainItemName = (TextView)rowView.findViewById(R.id.tv_main_item_name);
+        ImageView ivMainItemIcon = rowView.findViewById(R.id.iv_main_item_icon);
+        TextView tvMainItemName = rowView.findViewById(R.id.tv_main_item_name);
 
         //获取网络图片
         Glide.with(mContext).load(itemData.get(i).getCompanyTypeImg()).into(ivMainItemIcon);

@@ -408,10 +408,10 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
         pop.setBackgroundDrawable(new ColorDrawable(0x50000000));
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
-        LinearLayout ll_camera = (LinearLayout) view.findViewById(R.id.ll_camera);
-        TextView picture_dialog_pick = (TextView) view.findViewById(R.id.picture_dialog_pick);
-        TextView picture_dismiss = (TextView) view.findViewById(R.id.picture_dismiss);
-        ImageView iv_diss = (ImageView) view.findViewById(R.id.iv_diss);
+        LinearLayout ll_camera = view.findViewById(R.id.ll_camera);
+        TextView picture_dialog_pick = view.findViewById(R.id.picture_dialog_pick);
+        TextView picture_dismiss = view.findViewById(R.id.picture_dismiss);
+        ImageView iv_diss = view.findViewById(R.id.iv_diss);
         // 相机
         ll_camera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -170,7 +170,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
 
     protected void initView() {
         //设置RecyclerView列表
-        rvList = (RecyclerView) findViewById(R.id.rv_chat_list);
+        rvList = findViewById(R.id.rv_chat_list);
         title = getIntent().getStringExtra("title");
         tvName.setText(getIntent().getStringExtra("title"));
         isGoodsInfo = getIntent().getBooleanExtra("isGoodsInfo", false);

@@ -573,7 +573,7 @@ public class FactoryInfoActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.factory_banner_item, null);
-            imageView = (ImageView) view.findViewById(R.id.iv_banner);
+            imageView = view.findViewById(R.id.iv_banner);
             return view;
         }
 
@@ -596,7 +596,7 @@ public class FactoryInfoActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.factory_banner_item, null);
-            imageView = (ImageView) view.findViewById(R.id.iv_banner);
+            imageView = view.findViewById(R.id.iv_banner);
             return view;
         }
 

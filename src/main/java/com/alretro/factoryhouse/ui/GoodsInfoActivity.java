@@ -346,7 +346,7 @@ public class GoodsInfoActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.order_banner_item, null);
-            imageView = (ImageView) view.findViewById(R.id.iv_banner);
+            imageView = view.findViewById(R.id.iv_banner);
             return view;
         }
 

@@ -41,11 +41,11 @@ public class IntroduceActivity extends BaseActivity {
     protected void initView() {
 
         //初始化控件
-        ivBreak = (ImageView) findViewById(R.id.iv_break);
-        tvNumber = (TextView) findViewById(R.id.tv_number);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        edtMessage = (EditText) findViewById(R.id.edt_message);
+        ivBreak = findViewById(R.id.iv_break);
+        tvNumber = findViewById(R.id.tv_number);
+        tvSave = findViewById(R.id.tv_save);
+        tvTitle = findViewById(R.id.tv_title);
+        edtMessage = findViewById(R.id.edt_message);
         statusBar = findViewById(R.id.statusBar);
         setStatusBarShow(true,statusBar);
 

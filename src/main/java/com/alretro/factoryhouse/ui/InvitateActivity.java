@@ -241,10 +241,10 @@ public class InvitateActivity extends BaseActivity {
 
         View inflate1 = LayoutInflater.from(InvitateActivity.this).inflate(R.layout.dialog_share, null);
 
-        ImageView ivShareWxF = (ImageView) inflate1.findViewById(R.id.iv_share_wx_f);
-        ImageView ivShareWxNf = (ImageView) inflate1.findViewById(R.id.iv_share_wx_nf);
+        ImageView ivShareWxF = inflate1.findViewById(R.id.iv_share_wx_f);
+        ImageView ivShareWxNf = inflate1.findViewById(R.id.iv_share_wx_nf);
 
-        TextView tvCel = (TextView) inflate1.findViewById(R.id.tv_cel);
+        TextView tvCel = inflate1.findViewById(R.id.tv_cel);
 
         tvCel.setOnClickListener(new View.OnClickListener() {
             @Override

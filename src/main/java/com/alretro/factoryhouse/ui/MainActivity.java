@@ -785,9 +785,9 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
         // the popup.
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
-        rvInterest = (RecyclerView) popView.findViewById(R.id.rv_interest);
-        TextView tvSave = (TextView) popView.findViewById(R.id.tv_save);
-        ImageView ivDelete = (ImageView) popView.findViewById(R.id.iv_delete);
+        rvInterest = popView.findViewById(R.id.rv_interest);
+        TextView tvSave = popView.findViewById(R.id.tv_save);
+        ImageView ivDelete = popView.findViewById(R.id.iv_delete);
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

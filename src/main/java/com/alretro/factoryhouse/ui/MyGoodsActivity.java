@@ -416,10 +416,10 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
         pop.setBackgroundDrawable(new ColorDrawable(0x50000000));
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
-        LinearLayout ll_camera = (LinearLayout) view.findViewById(R.id.ll_camera);
-        TextView tv_album = (TextView) view.findViewById(R.id.picture_dialog_pick);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.picture_dismiss);
-        ImageView iv_diss = (ImageView) view.findViewById(R.id.iv_diss);
+        LinearLayout ll_camera = view.findViewById(R.id.ll_camera);
+        TextView tv_album = view.findViewById(R.id.picture_dialog_pick);
+        TextView tv_cancle = view.findViewById(R.id.picture_dismiss);
+        ImageView iv_diss = view.findViewById(R.id.iv_diss);
         iv_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

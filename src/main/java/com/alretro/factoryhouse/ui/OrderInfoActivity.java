@@ -297,8 +297,8 @@ public class OrderInfoActivity extends BaseActivity {
         // Focusable plus outside-touchable lets a back press or an outside tap dismiss the popup.
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
-        ListView lvParameter = (ListView) view.findViewById(R.id.lv_parameter);
-        final TextView tvParameterFinish = (TextView) view.findViewById(R.id.tv_finish);
+        ListView lvParameter = view.findViewById(R.id.lv_parameter);
+        final TextView tvParameterFinish = view.findViewById(R.id.tv_finish);
         tvParameterFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,7 +307,7 @@ public class OrderInfoActivity extends BaseActivity {
         });
         lvAdapter = new OrderParameAdapter(OrderInfoActivity.this, parames);
         lvParameter.setAdapter(lvAdapter);
-        ImageView ivBreak = (ImageView) view.findViewById(R.id.iv_diss);
+        ImageView ivBreak = view.findViewById(R.id.iv_diss);
         ivBreak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +341,7 @@ public class OrderInfoActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.order_banner_item, null);
-            imageView = (ImageView) view.findViewById(R.id.iv_banner);
+            imageView = view.findViewById(R.id.iv_banner);
             return view;
         }
 

@@ -398,7 +398,7 @@ public class PayAdvanceActivity extends BaseActivity {
         // The dialog is shown first, and its window content is replaced afterwards with the
         // inflated layout.
         View view = LayoutInflater.from(this).inflate(R.layout.pay_image, null);
-        ImageView iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+        ImageView iv_delete = view.findViewById(R.id.iv_delete);
         //控制dialog
         final Dialog dialog = builder.create();
         dialog.show();

@@ -249,7 +249,7 @@ public class PhotoBrowseActivity extends BaseActivity {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.main_banner_item, null);
-            imageView = (ImageView) view.findViewById(R.id.iv_banner);
+            imageView = view.findViewById(R.id.iv_banner);
             return view;
         }
 

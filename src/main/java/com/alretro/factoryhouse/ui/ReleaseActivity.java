@@ -374,7 +374,7 @@ public class ReleaseActivity extends BaseActivity {
         LinearLayout ll_camera = view.findViewById(R.id.ll_camera);
         TextView dialogPick = view.findViewById(R.id.picture_dialog_pick);
         TextView dialogDismiss = view.findViewById(R.id.picture_dismiss);
-        ImageView iv_diss = (ImageView)view.findViewById(R.id.iv_diss);
+        ImageView iv_diss = view.findViewById(R.id.iv_diss);
         ll_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -341,10 +341,10 @@ public class ReleaseArticleActivity extends BaseActivity {
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
 
-        LinearLayout ll_camera = (LinearLayout) contentView.findViewById(R.id.ll_camera);
-        TextView picture_dialog_pick = (TextView) contentView.findViewById(R.id.picture_dialog_pick);
-        TextView picture_dismiss = (TextView) contentView.findViewById(R.id.picture_dismiss);
-        ImageView iv_diss = (ImageView) contentView.findViewById(R.id.iv_diss);
+        LinearLayout ll_camera = contentView.findViewById(R.id.ll_camera);
+        TextView picture_dialog_pick = contentView.findViewById(R.id.picture_dialog_pick);
+        TextView picture_dismiss = contentView.findViewById(R.id.picture_dismiss);
+        ImageView iv_diss = contentView.findViewById(R.id.iv_diss);
 
         pop.setContentView(contentView);
         ll_camera.setOnClickListener(new View.OnClickListener() {

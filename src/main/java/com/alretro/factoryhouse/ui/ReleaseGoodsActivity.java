@@ -358,10 +358,10 @@ public class ReleaseGoodsActivity extends BaseActivity {
         pop.setFocusable(true);
         // Focusable plus outside-touchable lets back and outside taps dismiss the popup.
         pop.setOutsideTouchable(true);
-        LinearLayout layout_camera = (LinearLayout) view.findViewById(R.id.ll_camera);
-        TextView textView_dialog_pick = (TextView) view.findViewById(R.id.picture_dialog_pick);
-        TextView textView_dismiss = (TextView) view.findViewById(R.id.picture_dismiss);
-        ImageView iv_dismiss = (ImageView) view.findViewById(R.id.iv_diss);
+        LinearLayout layout_camera = view.findViewById(R.id.ll_camera);
+        TextView textView_dialog_pick = view.findViewById(R.id.picture_dialog_pick);
+        TextView textView_dismiss = view.findViewById(R.id.picture_dismiss);
+        ImageView iv_dismiss = view.findViewById(R.id.iv_diss);
         pop.setContentView(view);
 
         layout_camera.setOnClickListener(new View.OnClickListener() {

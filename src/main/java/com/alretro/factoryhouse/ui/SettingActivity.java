@@ -156,10 +156,10 @@ public class SettingActivity extends BaseActivity {
         pop.setBackgroundDrawable(new ColorDrawable(0x50000000));
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
-        LinearLayout itemCamera = (LinearLayout) view.findViewById(R.id.ll_camera);
-        TextView itemPicture = (TextView) view.findViewById(R.id.picture_dialog_pick);
-        TextView btnCancel = (TextView) view.findViewById(R.id.picture_dismiss);
-        ImageView iv_dismiss = (ImageView) view.findViewById(R.id.iv_diss);
+        LinearLayout itemCamera = view.findViewById(R.id.ll_camera);
+        TextView itemPicture = view.findViewById(R.id.picture_dialog_pick);
+        TextView btnCancel = view.findViewById(R.id.picture_dismiss);
+        ImageView iv_dismiss = view.findViewById(R.id.iv_diss);
         itemCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,13 +57,13 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.rv_type);
-        ivBreak = (ImageView) findViewById(R.id.iv_break);
-        tvSave = (TextView) findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.rv_type);
+        ivBreak = findViewById(R.id.iv_break);
+        tvSave = findViewById(R.id.tv_save);
         statusBar = findViewById(R.id.statusBar);
-        tvReturn = (TextView) findViewById(R.id.tv_return);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvTitleInfo = (TextView) findViewById(R.id.tv_title_info);
+        tvReturn = findViewById(R.id.tv_return);
+        tvTitle = findViewById(R.id.tv_title);
+        tvTitleInfo = findViewById(R.id.tv_title_info);
         setStatusBarShow(true, statusBar);
         ivBreak.setOnClickListener(this);
         tvSave.setOnClickListener(this);

@@ -105,7 +105,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
-        RecyclerView rv = ((RecyclerView) view.findViewById(R.id.rv_pl_list));
+        RecyclerView rv = view.findViewById(R.id.rv_pl_list);
         // The adapter starts on the empty list, and getPL swaps in server data later.
         adapter = new BBSPLRVAdapter(getContext(), this.list);
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -227,7 +227,7 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
         popTab1.setFocusable(true);
         popTab1.setOutsideTouchable(true);
 
-        ListView lvScreenTab1 = (ListView) view.findViewById(R.id.lv_screen_tab1);
+        ListView lvScreenTab1 = view.findViewById(R.id.lv_screen_tab1);
         lvScreenTab1.setAdapter(screenTab1Adapter);
         // Picking an option applies it at once. The popup is closed and page 1 is reloaded with
         // the new type1.
@@ -264,7 +264,7 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
         popTab2.setFocusable(true);
         popTab2.setOutsideTouchable(true);
 
-        RecyclerView rvScreenTab3 = (RecyclerView) view.findViewById(R.id.rv_screen_tab3);
+        RecyclerView rvScreenTab3 = view.findViewById(R.id.rv_screen_tab3);
         TextLayoutManager tagLayoutManager = new TextLayoutManager();
         tagLayoutManager.setAutoMeasureEnabled(true);
         rvScreenTab3.setLayoutManager(tagLayoutManager);
@@ -288,8 +288,8 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
             }
         });
         rvScreenTab3.setAdapter(screenTab2Adapter);
-        TextView tvReset = (TextView) view.findViewById(R.id.tv_reset);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tvReset = view.findViewById(R.id.tv_reset);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
         // Reset clears both the stored id and the adapter's highlight, so the next request goes
         // out without a second-group value.
         tvReset.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
         popTab3.setFocusable(true);
         popTab3.setOutsideTouchable(true);
 
-        RecyclerView rvScreenTab3 = (RecyclerView) view.findViewById(R.id.rv_screen_tab3);
+        RecyclerView rvScreenTab3 = view.findViewById(R.id.rv_screen_tab3);
         TextLayoutManager tagLayoutManager = new TextLayoutManager();
         tagLayoutManager.setAutoMeasureEnabled(true);
         rvScreenTab3.setLayoutManager(tagLayoutManager);
@@ -348,8 +348,8 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
             }
         });
         rvScreenTab3.setAdapter(screenTab3Adapter);
-        TextView tvReset = (TextView) view.findViewById(R.id.tv_reset);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tvReset = view.findViewById(R.id.tv_reset);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
         // The order of dismiss, reset and page = 0 does not matter here, because the request only
         // reads fields when getOrderList() runs.
         tvReset.setOnClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
         popTab4.setFocusable(true);
         popTab4.setOutsideTouchable(true);
 
-        RecyclerView rvScreenTab3 = (RecyclerView) view.findViewById(R.id.rv_screen_tab3);
+        RecyclerView rvScreenTab3 = view.findViewById(R.id.rv_screen_tab3);
         TextLayoutManager tagLayoutManager = new TextLayoutManager();
         tagLayoutManager.setAutoMeasureEnabled(true);
         rvScreenTab3.setLayoutManager(tagLayoutManager);
@@ -407,8 +407,8 @@ public class FindOrderFragment extends BaseFragment implements PullLoadMoreRecyc
             }
         });
         rvScreenTab3.setAdapter(screenTab4Adapter);
-        TextView tvReset = (TextView) view.findViewById(R.id.tv_reset);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tvReset = view.findViewById(R.id.tv_reset);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,8 +53,8 @@ public class InputDialog extends Dialog {
         mWindow.setAttributes(mLayoutParams);
         mWindow.setGravity(Gravity.BOTTOM);
 
-        editText = (EditText) mRootView.findViewById(R.id.edt_bbs_pl);
-        textView = (TextView) mRootView.findViewById(R.id.btn_bbs_pl);
+        editText = mRootView.findViewById(R.id.edt_bbs_pl);
+        textView = mRootView.findViewById(R.id.btn_bbs_pl);
 
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);

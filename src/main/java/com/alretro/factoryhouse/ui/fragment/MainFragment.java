@@ -1021,7 +1021,7 @@ public class MainFragment extends BaseFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.main_banner_item, null);
-            imageView = (ImageView) view.findViewById(R.id.iv_banner);
+            imageView = view.findViewById(R.id.iv_banner);
             return view;
         }
 

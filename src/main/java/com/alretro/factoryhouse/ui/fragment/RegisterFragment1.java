@@ -22,7 +22,7 @@ public class RegisterFragment1 extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        imageView = (ImageView) view.findViewById(R.id.image);
+        imageView = view.findViewById(R.id.image);
     }
 
     /**
