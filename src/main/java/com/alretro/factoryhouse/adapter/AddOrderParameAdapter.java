@@ -50,8 +50,7 @@ public class AddOrderParameAdapter extends RecyclerView.Adapter<AddOrderParameAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.screen_tab3_item, parent, false);
         view.setOnClickListener(this);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

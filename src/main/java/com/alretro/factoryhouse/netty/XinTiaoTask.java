@@ -42,8 +42,7 @@ public class XinTiaoTask {
 		chatMessageBean.setTo_company_id("");
 		chatMessageBean.setMsg_id(System.currentTimeMillis() + id);
 		Gson gson = new Gson();
-		String xxx = gson.toJson(chatMessageBean);
-		return xxx;
+		return gson.toJson(chatMessageBean);
 		
 	}
 }

@@ -557,7 +557,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
                 // message, in the order returned.
                 if (yzmGetData.getCode() == 1000) {
                     for (int i = 0; i < yzmGetData.getContent().getListPath().size(); i++) {
-                        sendImg((String) yzmGetData.getContent().getListPath().get(i));
+                        sendImg(yzmGetData.getContent().getListPath().get(i));
                     }
                 } else {
                     ToastUtil.showShortToast(yzmGetData.getMsg());

@@ -43,8 +43,7 @@ public class Test {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String decodeValue = des.decodeValueUTf8(desKey, str);
-        return decodeValue;
+        return des.decodeValueUTf8(desKey, str);
     }
 
     public static void main(String[] args) {

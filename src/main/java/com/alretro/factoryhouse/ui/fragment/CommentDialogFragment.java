@@ -73,8 +73,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
     public int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     @android.support.annotation.Nullable
