@@ -18,7 +18,7 @@ import com.alretro.factoryhouse.R;
 public class AActivity_ViewBinding implements Unbinder {
   private AActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
   @UiThread
   public AActivity_ViewBinding(AActivity target) {
@@ -38,7 +38,7 @@ public class AActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
     // Kept so unbind() can detach the click listener from this view.
-    view2131230909 = view;
+    ivBreakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AActivity_ViewBinding implements Unbinder {
     target.ivBreak = null;
     target.tvMessage = null;
 
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
   }
 }

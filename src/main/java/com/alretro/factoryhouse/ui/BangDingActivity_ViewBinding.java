@@ -16,9 +16,9 @@ import com.alretro.factoryhouse.R;
 public class BangDingActivity_ViewBinding implements Unbinder {
   private BangDingActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
-  private View view2131231477;
+  private View tvSaveView;
 
   @UiThread
   public BangDingActivity_ViewBinding(BangDingActivity target) {
@@ -34,7 +34,7 @@ public class BangDingActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-    view2131230909 = view;
+    ivBreakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class BangDingActivity_ViewBinding implements Unbinder {
     target.edtNumber2 = Utils.findRequiredViewAsType(source, R.id.edt_number2, "field 'edtNumber2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view2131231477 = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class BangDingActivity_ViewBinding implements Unbinder {
     target.edtNumber2 = null;
     target.tvSave = null;
 
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131231477.setOnClickListener(null);
-    view2131231477 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.alretro.factoryhouse.R;
 public class ChangeNameActivity_ViewBinding implements Unbinder {
   private ChangeNameActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
-  private View view2131230925;
+  private View ivGoView;
 
   @UiThread
   public ChangeNameActivity_ViewBinding(ChangeNameActivity target) {
@@ -32,7 +32,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-    view2131230909 = view;
+    ivBreakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_go, "field 'ivGo' and method 'onViewClicked'");
     target.ivGo = Utils.castView(view, R.id.iv_go, "field 'ivGo'", ImageView.class);
-    view2131230925 = view;
+    ivGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
     target.tvNum = null;
     target.statusBar = null;
 
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131230925.setOnClickListener(null);
-    view2131230925 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
+    ivGoView.setOnClickListener(null);
+    ivGoView = null;
   }
 }

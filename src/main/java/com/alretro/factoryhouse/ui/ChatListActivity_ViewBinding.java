@@ -17,9 +17,9 @@ import com.alretro.factoryhouse.R;
 public class ChatListActivity_ViewBinding implements Unbinder {
   private ChatListActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
-  private View view2131231052;
+  private View llChatTopView;
 
   @UiThread
   public ChatListActivity_ViewBinding(ChatListActivity target) {
@@ -36,7 +36,7 @@ public class ChatListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
     // Kept so unbind() can remove this listener.
-    view2131230909 = view;
+    ivBreakView = view;
     // Suppresses rapid repeat clicks, so onViewClicked runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ChatListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_chat_top, "field 'llChatTop' and method 'onViewClicked'");
     target.llChatTop = Utils.castView(view, R.id.ll_chat_top, "field 'llChatTop'", LinearLayout.class);
     // Kept so unbind() can remove this listener.
-    view2131231052 = view;
+    llChatTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,9 +77,9 @@ public class ChatListActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the activity through the anonymous
     // listeners.
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131231052.setOnClickListener(null);
-    view2131231052 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
+    llChatTopView.setOnClickListener(null);
+    llChatTopView = null;
   }
 }

@@ -21,15 +21,15 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 public class IntegralActivity_ViewBinding implements Unbinder {
   private IntegralActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
-  private View view2131231015;
+  private View ivTixianView;
 
-  private View view2131231218;
+  private View rlTab1View;
 
-  private View view2131231219;
+  private View rlTab2View;
 
-  private View view2131231395;
+  private View tvGotoRuleView;
 
   @UiThread
   public IntegralActivity_ViewBinding(IntegralActivity target) {
@@ -50,7 +50,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
     // Kept only so unbind() can clear this listener later.
-    view2131230909 = view;
+    ivBreakView = view;
     // All five clickable views route to the same onViewClicked, so that method must branch on the
     // clicked view's id. The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.tvMoneyMonthName = Utils.findRequiredViewAsType(source, R.id.tv_money_month_name, "field 'tvMoneyMonthName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_tixian, "field 'ivTixian' and method 'onViewClicked'");
     target.ivTixian = Utils.castView(view, R.id.iv_tixian, "field 'ivTixian'", ImageView.class);
-    view2131231015 = view;
+    ivTixianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.ivTab1 = Utils.findRequiredViewAsType(source, R.id.iv_tab1, "field 'ivTab1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_tab1, "field 'rlTab1' and method 'onViewClicked'");
     target.rlTab1 = Utils.castView(view, R.id.rl_tab1, "field 'rlTab1'", RelativeLayout.class);
-    view2131231218 = view;
+    rlTab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -89,7 +89,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.ivTab2 = Utils.findRequiredViewAsType(source, R.id.iv_tab2, "field 'ivTab2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_tab2, "field 'rlTab2' and method 'onViewClicked'");
     target.rlTab2 = Utils.castView(view, R.id.rl_tab2, "field 'rlTab2'", RelativeLayout.class);
-    view2131231219 = view;
+    rlTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -100,7 +100,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.pullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'pullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_goto_rule, "field 'tvGotoRule' and method 'onViewClicked'");
     target.tvGotoRule = Utils.castView(view, R.id.tv_goto_rule, "field 'tvGotoRule'", TextView.class);
-    view2131231395 = view;
+    tvGotoRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -141,15 +141,15 @@ public class IntegralActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target, so detaching them removes the last link from the
     // views back to the activity.
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131231015.setOnClickListener(null);
-    view2131231015 = null;
-    view2131231218.setOnClickListener(null);
-    view2131231218 = null;
-    view2131231219.setOnClickListener(null);
-    view2131231219 = null;
-    view2131231395.setOnClickListener(null);
-    view2131231395 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
+    ivTixianView.setOnClickListener(null);
+    ivTixianView = null;
+    rlTab1View.setOnClickListener(null);
+    rlTab1View = null;
+    rlTab2View.setOnClickListener(null);
+    rlTab2View = null;
+    tvGotoRuleView.setOnClickListener(null);
+    tvGotoRuleView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.alretro.factoryhouse.R;
 public class InvitateActivity_ViewBinding implements Unbinder {
   private InvitateActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
-  private View view2131230916;
+  private View ivCopyView;
 
-  private View view2131230969;
+  private View ivMyRewardView;
 
   @UiThread
   public InvitateActivity_ViewBinding(InvitateActivity target) {
@@ -44,7 +44,7 @@ public class InvitateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
     // The view is kept only so unbind can remove its click listener again.
-    view2131230909 = view;
+    ivBreakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class InvitateActivity_ViewBinding implements Unbinder {
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_copy, "field 'ivCopy' and method 'onViewClicked'");
     target.ivCopy = Utils.castView(view, R.id.iv_copy, "field 'ivCopy'", ImageView.class);
-    view2131230916 = view;
+    ivCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class InvitateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_my_reward, "field 'ivMyReward' and method 'onViewClicked'");
     target.ivMyReward = Utils.castView(view, R.id.iv_my_reward, "field 'ivMyReward'", ImageView.class);
-    view2131230969 = view;
+    ivMyRewardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class InvitateActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached after the fields are nulled. The saved view references are what make
     // this possible.
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131230916.setOnClickListener(null);
-    view2131230916 = null;
-    view2131230969.setOnClickListener(null);
-    view2131230969 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
+    ivCopyView.setOnClickListener(null);
+    ivCopyView = null;
+    ivMyRewardView.setOnClickListener(null);
+    ivMyRewardView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.alretro.factoryhouse.R;
 public class JpushInfoActivity_ViewBinding implements Unbinder {
   private JpushInfoActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
   @UiThread
   public JpushInfoActivity_ViewBinding(JpushInfoActivity target) {
@@ -36,7 +36,7 @@ public class JpushInfoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-    view2131230909 = view;
+    ivBreakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class JpushInfoActivity_ViewBinding implements Unbinder {
     target.ivBreak = null;
     target.tvMessage = null;
 
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
   }
 }

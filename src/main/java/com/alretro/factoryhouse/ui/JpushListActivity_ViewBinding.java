@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class JpushListActivity_ViewBinding implements Unbinder {
   private JpushListActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
   @UiThread
   public JpushListActivity_ViewBinding(JpushListActivity target) {
@@ -38,7 +38,7 @@ public class JpushListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-    view2131230909 = view;
+    ivBreakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class JpushListActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Removing the listener stops the view from keeping the activity reachable after unbind.
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
   }
 }

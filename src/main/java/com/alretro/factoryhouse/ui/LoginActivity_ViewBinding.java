@@ -23,17 +23,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131230909;
+  private View ivBreakView;
 
-  private View view2131230921;
+  private View ivEyeView;
 
-  private View view2131230968;
+  private View ivMobileDeleteView;
 
-  private View view2131231382;
+  private View tvForgetView;
 
-  private View view2131231471;
+  private View tvRegisterView;
 
-  private View view2131231405;
+  private View tvLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-    view2131230909 = view;
+    ivBreakView = view;
     // The debouncing listener suppresses rapid repeated clicks, so a double tap on login sends one
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtMobile = Utils.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edtMobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_eye, "field 'ivEye' and method 'onViewClicked'");
     target.ivEye = Utils.castView(view, R.id.iv_eye, "field 'ivEye'", ImageView.class);
-    view2131230921 = view;
+    ivEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_mobile_delete, "field 'ivMobileDelete' and method 'onViewClicked'");
     target.ivMobileDelete = Utils.castView(view, R.id.iv_mobile_delete, "field 'ivMobileDelete'", ImageView.class);
-    view2131230968 = view;
+    ivMobileDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'onViewClicked'");
     target.tvForget = Utils.castView(view, R.id.tv_forget, "field 'tvForget'", TextView.class);
-    view2131231382 = view;
+    tvForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
     target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
-    view2131231471 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    view2131231405 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -131,17 +131,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvLogin = null;
 
     // Removing the listeners drops the references they hold to the activity through target.
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
-    view2131230968.setOnClickListener(null);
-    view2131230968 = null;
-    view2131231382.setOnClickListener(null);
-    view2131231382 = null;
-    view2131231471.setOnClickListener(null);
-    view2131231471 = null;
-    view2131231405.setOnClickListener(null);
-    view2131231405 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
+    ivEyeView.setOnClickListener(null);
+    ivEyeView = null;
+    ivMobileDeleteView.setOnClickListener(null);
+    ivMobileDeleteView = null;
+    tvForgetView.setOnClickListener(null);
+    tvForgetView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
   }
 }

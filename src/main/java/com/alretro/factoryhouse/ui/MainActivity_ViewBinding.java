@@ -23,15 +23,15 @@ import com.alretro.factoryhouse.view.CircleImageView;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131231077;
+  private View llMainHomeView;
 
-  private View view2131231075;
+  private View llMainFindFactoryView;
 
-  private View view2131231076;
+  private View llMainFindOrderView;
 
-  private View view2131231216;
+  private View rlMainReleaseView;
 
-  private View view2131231078;
+  private View llMainMeView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMainHome = Utils.findRequiredViewAsType(source, R.id.tv_main_home, "field 'tvMainHome'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_main_home, "field 'llMainHome' and method 'onViewClicked'");
     target.llMainHome = Utils.castView(view, R.id.ll_main_home, "field 'llMainHome'", LinearLayout.class);
-    view2131231077 = view;
+    llMainHomeView = view;
     // Debounced, so fast repeated taps on a tab do not switch it twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMainFindFactory = Utils.findRequiredViewAsType(source, R.id.tv_main_find_factory, "field 'tvMainFindFactory'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_main_find_factory, "field 'llMainFindFactory' and method 'onViewClicked'");
     target.llMainFindFactory = Utils.castView(view, R.id.ll_main_find_factory, "field 'llMainFindFactory'", LinearLayout.class);
-    view2131231075 = view;
+    llMainFindFactoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMainRelease = Utils.findRequiredViewAsType(source, R.id.tv_main_release, "field 'tvMainRelease'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_main_release, "field 'rlMainRelease' and method 'onViewClicked'");
     target.rlMainRelease = Utils.castView(view, R.id.rl_main_release, "field 'rlMainRelease'", RelativeLayout.class);
-    view2131231216 = view;
+    rlMainReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMainFindOrder = Utils.findRequiredViewAsType(source, R.id.tv_main_find_order, "field 'tvMainFindOrder'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_main_find_order, "field 'llMainFindOrder' and method 'onViewClicked'");
     target.llMainFindOrder = Utils.castView(view, R.id.ll_main_find_order, "field 'llMainFindOrder'", LinearLayout.class);
-    view2131231076 = view;
+    llMainFindOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -100,7 +100,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMainMe = Utils.findRequiredViewAsType(source, R.id.tv_main_me, "field 'tvMainMe'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_main_me, "field 'llMainMe' and method 'onViewClicked'");
     target.llMainMe = Utils.castView(view, R.id.ll_main_me, "field 'llMainMe'", LinearLayout.class);
-    view2131231078 = view;
+    llMainMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -140,15 +140,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared because each one captures target. Leaving them would tie the views to
     // the activity.
-    view2131231077.setOnClickListener(null);
-    view2131231077 = null;
-    view2131231075.setOnClickListener(null);
-    view2131231075 = null;
-    view2131231216.setOnClickListener(null);
-    view2131231216 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
-    view2131231078.setOnClickListener(null);
-    view2131231078 = null;
+    llMainHomeView.setOnClickListener(null);
+    llMainHomeView = null;
+    llMainFindFactoryView.setOnClickListener(null);
+    llMainFindFactoryView = null;
+    rlMainReleaseView.setOnClickListener(null);
+    rlMainReleaseView = null;
+    llMainFindOrderView.setOnClickListener(null);
+    llMainFindOrderView = null;
+    llMainMeView.setOnClickListener(null);
+    llMainMeView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.alretro.factoryhouse.R;
 public class MyRecruitActivity_ViewBinding implements Unbinder {
   private MyRecruitActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
   @UiThread
   public MyRecruitActivity_ViewBinding(MyRecruitActivity target) {
@@ -37,7 +37,7 @@ public class MyRecruitActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
     // Kept so unbind can detach the click listener later.
-    view2131230909 = view;
+    ivBreakView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so finish is not
     // triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MyRecruitActivity_ViewBinding implements Unbinder {
     target.rvRecruit = null;
 
     // Clearing the listener stops the view holding the activity through the anonymous class.
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
   }
 }

@@ -17,8 +17,8 @@ import com.alretro.factoryhouse.R;
 public class ReleaseBBSActivity_ViewBinding implements Unbinder {
     private ReleaseBBSActivity target;
 
-    private View view2131231477;
-    private View view2131230909;
+    private View tvSaveView;
+    private View ivBreakView;
 
     @UiThread
     public ReleaseBBSActivity_ViewBinding(ReleaseBBSActivity target) {
@@ -35,7 +35,7 @@ public class ReleaseBBSActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
         target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         // The view is kept so unbind can detach its listener.
-        view2131231477 = view;
+        tvSaveView = view;
         // DebouncingOnClickListener ignores a click that comes right after another one, which
         // limits double posting.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class ReleaseBBSActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
         target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-        view2131230909 = view;
+        ivBreakView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class ReleaseBBSActivity_ViewBinding implements Unbinder {
         target.rvPhoto = null;
 
         // Removing the listeners drops their reference to the activity.
-        view2131231477.setOnClickListener(null);
-        view2131231477 = null;
-        view2131230909.setOnClickListener(null);
-        view2131230909 = null;
+        tvSaveView.setOnClickListener(null);
+        tvSaveView = null;
+        ivBreakView.setOnClickListener(null);
+        ivBreakView = null;
     }
 }

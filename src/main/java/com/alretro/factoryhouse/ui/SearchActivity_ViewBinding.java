@@ -23,13 +23,13 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131230909;
+  private View ivBreakView;
 
-  private View view2131231114;
+  private View llSearchTab1View;
 
-  private View view2131231116;
+  private View llSearchTab2View;
 
-  private View view2131231483;
+  private View tvSearchView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -48,7 +48,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_break, "field 'ivBreak' and method 'onViewClicked'");
     target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-    view2131230909 = view;
+    ivBreakView = view;
     // The debouncing listener drops a rapid repeat click, so a quick double tap does not run
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view2131231483 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.ivSearchTab1 = Utils.findRequiredViewAsType(source, R.id.iv_search_tab1, "field 'ivSearchTab1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_search_tab1, "field 'llSearchTab1' and method 'onViewClicked'");
     target.llSearchTab1 = Utils.castView(view, R.id.ll_search_tab1, "field 'llSearchTab1'", LinearLayout.class);
-    view2131231114 = view;
+    llSearchTab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.ivSearchTab2 = Utils.findRequiredViewAsType(source, R.id.iv_search_tab2, "field 'ivSearchTab2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_search_tab2, "field 'llSearchTab2' and method 'onViewClicked'");
     target.llSearchTab2 = Utils.castView(view, R.id.ll_search_tab2, "field 'llSearchTab2'", LinearLayout.class);
-    view2131231116 = view;
+    llSearchTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,13 +114,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.pullLoadMoreRecyclerView = null;
     target.statusBar = null;
 
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131231483.setOnClickListener(null);
-    view2131231483 = null;
-    view2131231114.setOnClickListener(null);
-    view2131231114 = null;
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
+    ivBreakView.setOnClickListener(null);
+    ivBreakView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    llSearchTab1View.setOnClickListener(null);
+    llSearchTab1View = null;
+    llSearchTab2View.setOnClickListener(null);
+    llSearchTab2View = null;
   }
 }

@@ -21,11 +21,11 @@ import com.alretro.factoryhouse.R;
 public class SelectGoodsActivity_ViewBinding implements Unbinder {
     private SelectGoodsActivity target;
 
-    private View view2131230909;
+    private View ivBreakView;
 
-    private View view2131231001;
+    private View ivSelectView;
 
-    private View view2131231477;
+    private View tvSaveView;
 
     @UiThread
     public SelectGoodsActivity_ViewBinding(SelectGoodsActivity target) {
@@ -47,7 +47,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.ivBreak = Utils.castView(view, R.id.iv_break, "field 'ivBreak'", ImageView.class);
         // The clickable view is kept in its own field so unbind can still clear its listener after
         // the target's fields are nulled.
-        view2131230909 = view;
+        ivBreakView = view;
         // The debouncing listener ignores a repeat click that arrives before the previous one is
         // handled, so one tap burst runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.llGoodsInfo = Utils.findRequiredViewAsType(source, R.id.ll_goods_info, "field 'llGoodsInfo'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_select, "field 'ivSelect' and method 'onViewClicked'");
         target.ivSelect = Utils.castView(view, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-        view2131231001 = view;
+        ivSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.edtGoodsNumber = Utils.findRequiredViewAsType(source, R.id.edt_goods_number, "field 'edtGoodsNumber'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
         target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-        view2131231477 = view;
+        tvSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -111,11 +111,11 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
 
         // Removing the listener drops the anonymous class's reference to target, so the view no
         // longer keeps the activity reachable.
-        view2131230909.setOnClickListener(null);
-        view2131230909 = null;
-        view2131231001.setOnClickListener(null);
-        view2131231001 = null;
-        view2131231477.setOnClickListener(null);
-        view2131231477 = null;
+        ivBreakView.setOnClickListener(null);
+        ivBreakView = null;
+        ivSelectView.setOnClickListener(null);
+        ivSelectView = null;
+        tvSaveView.setOnClickListener(null);
+        tvSaveView = null;
     }
 }
