@@ -167,9 +167,9 @@ public class SearchFactoryRVAdapter extends RecyclerView.Adapter<SearchFactoryRV
         holder.tvFactoryName.setText(data.get(position).getName());
         // A real-name value of 0 picks ic_shiming2, and any other value picks ic_shiming.
         if (data.get(position).getRealName()==0){
-            holder.ivSM.setImageResource(R.mipmap.ic_shiming2);
+            holder.ivShiming.setImageResource(R.mipmap.ic_shiming2);
         }else{
-            holder.ivSM.setImageResource(R.mipmap.ic_shiming);
+            holder.ivShiming.setImageResource(R.mipmap.ic_shiming);
         }
         // The scale is shown with a "人" suffix. For example, a scale of 50 shows as "50人".
         holder.tvFactoryInfo.setText(data.get(position).getScale() + "人");
@@ -220,7 +220,7 @@ public class SearchFactoryRVAdapter extends RecyclerView.Adapter<SearchFactoryRV
         private ImageView ivGoodsTab2;
         private ImageView ivGoodsTab3;
         private ImageView ivGoodsTab4;
-        private ImageView ivSM;
+        private ImageView ivShiming;
         private TextView tvGoodsNumber;
         private TextView tvLook;
         private LinearLayout llGoods;
@@ -237,7 +237,7 @@ public class SearchFactoryRVAdapter extends RecyclerView.Adapter<SearchFactoryRV
             ivGoodsTab2 = view.findViewById(R.id.iv_goods_tab2);
             ivGoodsTab3 = view.findViewById(R.id.iv_goods_tab3);
             ivGoodsTab4 = view.findViewById(R.id.iv_goods_tab4);
-            ivSM = view.findViewById(R.id.iv_shiming);
+            ivShiming = view.findViewById(R.id.iv_shiming);
             lin=view.findViewById(R.id.lin);
             llGoods = view.findViewById(R.id.ll_goods);
             tvGoodsNumber = view.findViewById(R.id.tv_goods_number);

@@ -68,7 +68,7 @@ public class MyCollectionActivity extends BaseActivity implements OnCollectionIt
     @BindView(R.id.tv_all)
     TextView tvAll;
     @BindView(R.id.tv_delete)
-    TextView tvD;
+    TextView tvDelete;
     @BindView(R.id.iv_break)
     ImageView ivBreak;
     @BindView(R.id.statusBar)

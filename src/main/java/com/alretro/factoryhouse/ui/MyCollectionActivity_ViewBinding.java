@@ -96,9 +96,8 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The tv_delete view is stored in the field tvD, so the field name and the id differ.
-    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvD' and method 'onViewClicked'");
-    target.tvD = Utils.castView(view, R.id.tv_delete, "field 'tvD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
+    target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     tvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +130,7 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     target.llTab2 = null;
     target.ivAll = null;
     target.tvAll = null;
-    target.tvD = null;
+    target.tvDelete = null;
     target.llBottom = null;
     target.statusBar = null;
     target.rvFactory = null;
