@@ -90,7 +90,7 @@ public class BangDingActivity extends BaseActivity {
                         if (b.getCode() == 1000) {
                             SPUtils.put("alipayAuth",1);
                             Intent intent = new Intent();
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }

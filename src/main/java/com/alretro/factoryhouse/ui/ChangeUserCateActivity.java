@@ -116,7 +116,7 @@ public class ChangeUserCateActivity extends BaseActivity {
                         ToastUtil.showShortToast(b.getMsg());
                         if (b.getCode() == 1000) {
                             Intent intent = new Intent();
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }

@@ -276,8 +276,8 @@ public class RecruitActivity extends BaseActivity {
                     startActivityForResult(intent, 1014);
                 }
             }
-            // 69 is UCrop's crop request code. getOutput is null when no cropped file came back.
-            if (requestCode == 69) {//剪切
+            // UCrop's crop request. getOutput is null when no cropped file came back.
+            if (requestCode == UCrop.REQUEST_CROP) {//剪切
                 ArrayList<String> p = new ArrayList<>();
                 Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {

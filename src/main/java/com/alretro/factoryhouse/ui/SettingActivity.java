@@ -243,9 +243,8 @@ public class SettingActivity extends BaseActivity {
                 photo_path = mSelectPath.get(0);
                 startCrop(Uri.fromFile(new File(photo_path)), 1, 1);
             }
-            // 69 is the UCrop crop request code, so the result intent carries the cropped file's
-            // Uri.
-            if (requestCode == 69) {
+            // The UCrop crop request's result intent carries the cropped file's Uri.
+            if (requestCode == UCrop.REQUEST_CROP) {
                 final Uri resultUri = UCrop.getOutput(data);
                 Log.d(TAG, "onActivityResult: " + resultUri.getPath());
                 changeImage(resultUri.getPath());

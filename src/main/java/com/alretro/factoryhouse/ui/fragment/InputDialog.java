@@ -61,7 +61,7 @@ public class InputDialog extends Dialog {
         // The edit box must hold focus before the soft keyboard is requested for it.
         editText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(editText,2);
+        inputManager.showSoftInput(editText,InputMethodManager.SHOW_FORCED);
 
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
