@@ -606,7 +606,7 @@ public class MainFragment extends BaseFragment {
             ivChatRed.setVisibility(View.GONE);
     }
 
-    @OnClick({R.id.ll_search_tab1, R.id.ll_search_tab2, R.id.ll_search_clear, R.id.tv_main_order_more, R.id.iv_main_order1, R.id.iv_main_order3, R.id.iv_main_order2, R.id.iv_chat_message, R.id.tv_main_goods_more, R.id.iv_main_goods1, R.id.iv_main_goods2, R.id.iv_main_goods3, R.id.rl_tab1, R.id.rl_tab2, R.id.diss2, R.id.main_diss, R.id.iv_main_old_factory, R.id.ll_search_clear_m, R.id.ll_search_tab1_m, R.id.ll_search_tab2_m, R.id.iv_main_scan, R.id.iv_bbs, R.id.iv_main_goods_more, R.id.iv_main_order_more, 2131231014, 2131231080, 2131231081})
+    @OnClick({R.id.ll_search_tab1, R.id.ll_search_tab2, R.id.ll_search_clear, R.id.tv_main_order_more, R.id.iv_main_order1, R.id.iv_main_order3, R.id.iv_main_order2, R.id.iv_chat_message, R.id.tv_main_goods_more, R.id.iv_main_goods1, R.id.iv_main_goods2, R.id.iv_main_goods3, R.id.rl_tab1, R.id.rl_tab2, R.id.diss2, R.id.main_diss, R.id.iv_main_old_factory, R.id.ll_search_clear_m, R.id.ll_search_tab1_m, R.id.ll_search_tab2_m, R.id.iv_main_scan, R.id.iv_bbs, R.id.iv_main_goods_more, R.id.iv_main_order_more, R.id.iv_tailing, R.id.ll_main_tab_search, R.id.ll_main_tab_search_m})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Closes the search panels. Focus is parked on the banner, then both boxes are made
