@@ -54,7 +54,7 @@ public class NettyClientBootstrap {
     private DesEncry des = new DesEncry();
 
 
-    public static final int MIN_CLICK_DELAY_TIME = 1000 * 60;
+    public static final int MIN_HEARTBEAT_INTERVAL_MS = 1000 * 60;
     private int num=0;
     public NettyClientBootstrap(Context context, int port, String host) {
         this.context = context;
@@ -78,7 +78,7 @@ public class NettyClientBootstrap {
             }
         });
     }
-    public  void startNetty(final ChatMessageBean msg){
+    public  void send(final ChatMessageBean msg){
         new Thread(){
             @Override
             public void run() {
@@ -117,7 +117,7 @@ public class NettyClientBootstrap {
                 chatMessageBean.setTo_company_id("");
                 chatMessageBean.setMsg_content("成功状态");
                 chatMessageBean.setMsg_id(System.currentTimeMillis() + id);
-                startNetty(chatMessageBean);
+                send(chatMessageBean);
 
                 num = 0;
                 return;
@@ -171,7 +171,7 @@ public class NettyClientBootstrap {
                 switch (event.state()) {
                     case WRITER_IDLE:
                         long currentTimeMillis = System.currentTimeMillis();
-                        if (currentTimeMillis - lastTime > MIN_CLICK_DELAY_TIME && !isSendHeart) {
+                        if (currentTimeMillis - lastTime > MIN_HEARTBEAT_INTERVAL_MS && !isSendHeart) {
                             isSendHeart = true;
                             lastTime = currentTimeMillis;
                             String id = SPUtils.get("id", "");
@@ -191,7 +191,7 @@ public class NettyClientBootstrap {
                                 chatMessageBean.setMsg_content("netty心跳");
                                 chatMessageBean.setMsg_id(System.currentTimeMillis() + id);
                             }
-                            startNetty(chatMessageBean);
+                            send(chatMessageBean);
                             isSendHeart = false;
                         }
                         break;

@@ -95,8 +95,8 @@ public class TcpClientService {
 			 startNettyClient(BaseApplication.IP, BaseApplication.SERVER_PORT);
 		 } else {
 			 try {
-				 byte[] decodeStr=testTcp();
-				 Log.d("发送", "重连心跳: "+new  String(testTcp()));
+				 byte[] decodeStr=heartbeatFrame();
+				 Log.d("发送", "重连心跳: "+new  String(heartbeatFrame()));
 				 ByteBuf buffer = clientCTX.alloc().buffer(decodeStr.length);
 				 buffer.writeBytes(decodeStr);
 				 clientCTX.channel().writeAndFlush(buffer);
@@ -157,7 +157,7 @@ public class TcpClientService {
    /**
     * 发送消息实体 
     */
-   private byte[] testTcp() {
+   private byte[] heartbeatFrame() {
 	    
 	 String  id = SPUtils.get("id", "");
 	 String  	token = SPUtils.get("token", "");
@@ -213,8 +213,8 @@ public class TcpClientService {
 	   @Override
 	   public void channelActive(ChannelHandlerContext ctx) throws Exception {
 	   	try {
-	   		byte[] decodeStr=testTcp();
-	   		Log.d("发送", "发送第一次心跳: "+new  String(testTcp()));
+	   		byte[] decodeStr=heartbeatFrame();
+	   		Log.d("发送", "发送第一次心跳: "+new  String(heartbeatFrame()));
 	   		if (ctx != null) {
 	   			Log.d("发送", "发送第一次心跳: ");
 	   			ByteBuf buffer = ctx.alloc().buffer(decodeStr.length);

@@ -20,7 +20,7 @@ public class XinTiaoTask {
 				// 大于两位字符串的用户才尝试向客户端发送上报数据
 				tcpClientService.xtStartNettyClient(clientUser);
 			} else {
-				tcpClientService.sendMsg(testTcp(), SPUtils.get("id",""));
+				tcpClientService.sendMsg(heartbeatJson(), SPUtils.get("id",""));
 			}
 		}
 	
@@ -29,7 +29,7 @@ public class XinTiaoTask {
  
 	
 	
-	private    String testTcp() {
+	private    String heartbeatJson() {
 		String  id = SPUtils.get("id", "");
 		String  	token = SPUtils.get("token", "");
 		ChatMessageBean chatMessageBean = new ChatMessageBean();

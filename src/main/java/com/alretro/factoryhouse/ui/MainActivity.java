@@ -153,8 +153,8 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
     private Fragment currentFragment;
     private PopupWindow pop;
     /**
-     * True once oTcp5 has started the client. It is static, so it outlives this instance; stopTcp
-     * resets it.
+     * True once connectChat has started the client. It is static, so it outlives this instance;
+     * stopTcp resets it.
      */
     private static boolean isChat = false;
     private int port;
@@ -1707,12 +1707,12 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
         // 5 resends the history_list2 queue.
         switch (message.what) {
             case 0:
-                // oTcp5 runs on a new thread, so opening the connection does not run on the
+                // connectChat runs on a new thread, so opening the connection does not run on the
                 // handler's thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        oTcp5();
+                        connectChat();
                     }
                 }).start();
                 break;
@@ -1744,7 +1744,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                 // A port of 0 means openTcp got no chat server, so no client was built and nothing
                 // is sent.
                 if (BaseApplication.SERVER_PORT != 0) {
-                    nettyClientBootstrap.startNetty((ChatMessageBean) message.obj);
+                    nettyClientBootstrap.send((ChatMessageBean) message.obj);
                 }
                 break;
             case 5:
@@ -1769,7 +1769,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                nettyClientBootstrap.startNetty(resendBean);
+                                nettyClientBootstrap.send(resendBean);
                             }
                         }, i * 1000L);
                     }
@@ -1785,7 +1785,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
      * Runs on the worker thread started by message 0 and uses the ip and port saved by openTcp.
      * Setting isChat keeps openTcp from being called again until stopTcp clears it.
      */
-    public void oTcp5() {
+    public void connectChat() {
 
         nettyClientBootstrap = new NettyClientBootstrap(this, port, ip);
 
