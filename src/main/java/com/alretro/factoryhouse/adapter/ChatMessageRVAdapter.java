@@ -94,11 +94,11 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<ChatMessageRVAdap
             // keeps whatever visibility the holder already had.
             if ( "6".equals(data.get(position).getMsg_type())){
                 holder.tvMessage1.setVisibility(View.GONE);
-                holder.FL1.setVisibility(View.VISIBLE);
+                holder.llImg1.setVisibility(View.VISIBLE);
                 Glide.with(context).load(data.get(position).getWith_obj_img()).into(holder.iv_image1);
             }else if ("1".equals(data.get(position).getMsg_type())){
                 holder.tvMessage1.setVisibility(View.VISIBLE);
-                holder.FL1.setVisibility(View.GONE);
+                holder.llImg1.setVisibility(View.GONE);
             }
         } else if ("2".equals(data.get(position).getHistory_type())) {
             holder.ll2.setVisibility(View.VISIBLE);
@@ -111,11 +111,11 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<ChatMessageRVAdap
             // hidden rather than only the TextView.
             if ( "6".equals(data.get(position).getMsg_type())){
                 holder.ll2Text.setVisibility(View.GONE);
-                holder.FL2.setVisibility(View.VISIBLE);
+                holder.llImg2.setVisibility(View.VISIBLE);
                 Glide.with(context).load(data.get(position).getWith_obj_img()).into(holder.iv_image2);
             }else if ("1".equals(data.get(position).getMsg_type())){
                 holder.ll2Text.setVisibility(View.VISIBLE);
-                holder.FL2.setVisibility(View.GONE);
+                holder.llImg2.setVisibility(View.GONE);
             }
         } else if ("3".equals(data.get(position).getHistory_type())) {
             holder.ll2.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<ChatMessageRVAdap
         private CircleImageView ivLogo1, ivLogo2;
         private TextView tvName, tvMessage1, tvMessage2;
         private LinearLayout ll1, ll2, ll3,ll2Text;
-        private LinearLayout FL1, FL2;
+        private LinearLayout llImg1, llImg2;
         private ImageView iv, iv_image2, iv_image1;
 
         public MyViewHolder(View view) {
@@ -187,8 +187,8 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<ChatMessageRVAdap
             ll2 = view.findViewById(R.id.ll2);
             ll3 = view.findViewById(R.id.ll3);
             ll2Text = view.findViewById(R.id.ll_ll2_text);
-            FL1 = view.findViewById(R.id.ll_img1);
-            FL2 = view.findViewById(R.id.ll_img2);
+            llImg1 = view.findViewById(R.id.ll_img1);
+            llImg2 = view.findViewById(R.id.ll_img2);
             iv_image2 = view.findViewById(R.id.iv_image2);
             iv_image1 = view.findViewById(R.id.iv_image1);
         }
