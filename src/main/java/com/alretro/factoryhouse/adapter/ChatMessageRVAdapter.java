@@ -130,20 +130,20 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<ChatMessageRVAdap
     public void setData(List<ChatMessageBean> data) {
         // Replaces the list that the whole adapter reads, then redraws every row.
         this.data = data;
-        List<Integer> aa = new ArrayList<>();
+        List<Integer> rowPositions = new ArrayList<>();
         for (int j = 0; j < data.size(); j++) {
-            for (int i = 0; i < aa.size(); i++) {
+            for (int i = 0; i < rowPositions.size(); i++) {
                 if (data.get(j).getMsg_id().equals(this.data.get(i).getMsg_id())) {
-                    aa.add(j);
+                    rowPositions.add(j);
                 }
                 else if (data.get(j).getTo_user_id().equals(id) && data.get(j).getHistory_type().equals("2") && data.get(j).getFrom_user_id().equals(SPUtils.get("id", ""))) {
                     if ((!data.get(j).getFrom_user_id().equals(id) || !data.get(j).getHistory_type().equals("1"))
                             && data.get(j).getFrom_user_id().equals(SPUtils.get("id", ""))) {
-                        aa.add(j);
+                        rowPositions.add(j);
                     }
                 }
                 else {
-                    aa.add(j);
+                    rowPositions.add(j);
                 }
             }
         }
