@@ -29,8 +29,8 @@ public class RegisterFragment2 extends BaseFragment {
      * true shows the _s image and false the _u image. imageView is set only in initView, so
      * calling this before then throws NullPointerException.
      */
-    public void setImageView(boolean fag) {
-        if (fag) {
+    public void setImageView(boolean selected) {
+        if (selected) {
             imageView.setImageResource(R.mipmap.bg_identity_c_s);
         } else {
             imageView.setImageResource(R.mipmap.bg_identity_c_u);
