@@ -32,7 +32,7 @@ public class BangDingActivity extends BaseActivity {
     EditText edtNumber2;
     @BindView(R.id.tv_save)
     TextView tvSave;
-    private String n1, n2;
+    private String alipayAccount, alipayAccountConfirm;
 
     @Override
     protected int getLayoutId() {
@@ -56,12 +56,12 @@ public class BangDingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save:
-                n1 = edtNumber1.getText().toString();
-                n2 = edtNumber2.getText().toString();
-                if (n1.length() == 0||n2.length()==0){
+                alipayAccount = edtNumber1.getText().toString();
+                alipayAccountConfirm = edtNumber2.getText().toString();
+                if (alipayAccount.length() == 0||alipayAccountConfirm.length()==0){
                     ToastUtil.showShortToast("请先完善信息");
                 }else{
-                    if (!n1.equals(n2)){
+                    if (!alipayAccount.equals(alipayAccountConfirm)){
                         ToastUtil.showShortToast("2次输入信息不匹配");
                     }else{
                         gotoSave();
@@ -76,7 +76,7 @@ public class BangDingActivity extends BaseActivity {
     private void gotoSave() {
         EasyHttp.post("alipay/bind")
                 .params("token", SPUtils.get("token", ""))
-                .params("alipayAccount", n1)
+                .params("alipayAccount", alipayAccount)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
