@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class KeepAccountsActivity extends BaseActivity implements View.OnClickListener {
     //实例化视图
-    private TextView tvZ, tvS, tvY, tvNext;
+    private TextView tvZhichu, tvShouru, tvYuer, tvNext;
     private View statusBar;
     private RecyclerView recyclerView;
     private AccountsRVAdapter adapter;
@@ -67,10 +67,10 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
         // month.
         getTime();
         if (yusuan == 0) {
-            tvY.setText("去设置");
-            tvY.setOnClickListener(this);
+            tvYuer.setText("去设置");
+            tvYuer.setOnClickListener(this);
         } else {
-            tvY.setText(yusuan+"");
+            tvYuer.setText(yusuan+"");
         }
         getListData();
     }
@@ -82,9 +82,9 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        tvZ = findViewById(R.id.tv_zhichu);
-        tvS = findViewById(R.id.tv_shouru);
-        tvY = findViewById(R.id.tv_yuer);
+        tvZhichu = findViewById(R.id.tv_zhichu);
+        tvShouru = findViewById(R.id.tv_shouru);
+        tvYuer = findViewById(R.id.tv_yuer);
         findViewById(R.id.tv_text).setOnClickListener(this);
         findViewById(R.id.iv_break).setOnClickListener(this);
         statusBar = findViewById(R.id.statusBar);
@@ -125,7 +125,7 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             if (requestCode == 1111) {
                 yusuan = SPUtils.get("YuSuan",0);
-                tvY.setText(yusuan+"");
+                tvYuer.setText(yusuan+"");
                 getListData();
             }
             if (requestCode == 1112) {
@@ -142,8 +142,8 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
         Log.d(TAG, "getListData: "+json);
         // With nothing saved, the totals show 0 and the list area is hidden.
         if ("".equals(json)) {
-            tvZ.setText("0");
-            tvS.setText("本月收入" + "    " + "0");
+            tvZhichu.setText("0");
+            tvShouru.setText("本月收入" + "    " + "0");
             scrollView.setVisibility(View.GONE);
         } else {
             scrollView.setVisibility(View.VISIBLE);
@@ -201,9 +201,9 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
                 initList(list);
             }
 
-            tvS.setText("本月收入" + "    " + BigDecimal.valueOf(shouru).setScale(2, BigDecimal.ROUND_HALF_UP));
+            tvShouru.setText("本月收入" + "    " + BigDecimal.valueOf(shouru).setScale(2, BigDecimal.ROUND_HALF_UP));
             BigDecimal spent = BigDecimal.valueOf(zhichu).setScale(2, BigDecimal.ROUND_HALF_UP);
-            tvZ.setText(spent + "");
+            tvZhichu.setText(spent + "");
             // Example: a budget of 3000 with spending of 1200 shows 1800.00. Spending of 3500 shows
             // 已超支.
             double pr = yusuan - zhichu;
@@ -212,9 +212,9 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
                 BigDecimal b1 = spent;
                 BigDecimal b2 = new BigDecimal(yusuan);
                 BigDecimal resault = b2.subtract(b1);
-                tvY.setText(resault+"");
+                tvYuer.setText(resault+"");
             } else {
-                tvY.setText("已超支");
+                tvYuer.setText("已超支");
             }
         }
     }
