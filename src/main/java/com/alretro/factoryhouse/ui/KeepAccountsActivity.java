@@ -209,9 +209,8 @@ public class KeepAccountsActivity extends BaseActivity implements View.OnClickLi
             double pr = yusuan - zhichu;
             if (pr >= 0) {
                 Log.d(TAG, "getListData: " + zhichu+"----+"+yusuan);
-                BigDecimal b1 = spent;
                 BigDecimal b2 = new BigDecimal(yusuan);
-                BigDecimal resault = b2.subtract(b1);
+                BigDecimal resault = b2.subtract(spent);
                 tvYuer.setText(resault+"");
             } else {
                 tvYuer.setText("已超支");
