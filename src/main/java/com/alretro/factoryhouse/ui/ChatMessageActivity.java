@@ -552,15 +552,15 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         request.execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
             @Override
             public void onSuccess(String res) {
-                UpFile yzmGetData = GsonUtil.GsonToBean(res, UpFile.class);
+                UpFile uploadResult = GsonUtil.GsonToBean(res, UpFile.class);
                 // Code 1000 is treated as success. Each returned path becomes its own image
                 // message, in the order returned.
-                if (yzmGetData.getCode() == 1000) {
-                    for (int i = 0; i < yzmGetData.getContent().getListPath().size(); i++) {
-                        sendImg(yzmGetData.getContent().getListPath().get(i));
+                if (uploadResult.getCode() == 1000) {
+                    for (int i = 0; i < uploadResult.getContent().getListPath().size(); i++) {
+                        sendImg(uploadResult.getContent().getListPath().get(i));
                     }
                 } else {
-                    ToastUtil.showShortToast(yzmGetData.getMsg());
+                    ToastUtil.showShortToast(uploadResult.getMsg());
                 }
 
             }
