@@ -73,7 +73,7 @@ public class BBSAriRVAdapter extends RecyclerView.Adapter<BBSAriRVAdapter.MyView
     }
 
     // Masks the middle digits when the name is a mobile phone number
-    private String isPhoneNumber(String phone){
+    private String maskPhoneNumber(String phone){
         // Matches 11 digits starting with 13x, with 15x except 154, or with 18x. The name must not
         // be null.
         Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
@@ -92,7 +92,7 @@ public class BBSAriRVAdapter extends RecyclerView.Adapter<BBSAriRVAdapter.MyView
 
         String tempName = data.get(position).getUserName();
         holder.tvMessage.setText(data.get(position).getPublishContent());
-        holder.tvName.setText(isPhoneNumber(tempName));
+        holder.tvName.setText(maskPhoneNumber(tempName));
         holder.tvTime.setText(data.get(position).getPublishTime());
         Glide.with(context).load(data.get(position).getUserHeadimg()).
                 apply(RequestOptions.circleCropTransform()).into(holder.ivIcon);
