@@ -121,13 +121,13 @@ public class BBSActivity extends BaseActivity {
             }
 
             @Override
-            public void onOKClickListener(View view, int position1, int position2) {
+            public void onOKClickListener(View view, int position, int islike) {
                 // A like state of 0 sends type "1" and sets the state to 1 on success. A state of
                 // 1 sends type "2" and sets it to 0. Any other value sends nothing.
-                if (ariBeansList.get(position1).getIsOk() == 0){
-                    setOK(ariBeansList.get(position1).getId() +"", "1",position1,1);
-                }else if (ariBeansList.get(position1).getIsOk() == 1){
-                    setOK(ariBeansList.get(position1).getId() +"", "2",position1,0);
+                if (ariBeansList.get(position).getIsOk() == 0){
+                    setOK(ariBeansList.get(position).getId() +"", "1",position,1);
+                }else if (ariBeansList.get(position).getIsOk() == 1){
+                    setOK(ariBeansList.get(position).getId() +"", "2",position,0);
                 }
             }
         });
@@ -260,7 +260,7 @@ public class BBSActivity extends BaseActivity {
         });
     }
 
-    private void setOK(String id,String type,final int position1,final int ok) {
+    private void setOK(String id,String type,final int position,final int ok) {
         PostRequest request = EasyHttp.post("bagBbsArticleoklog/insert")
                 .params("token", SPUtils.get("token", ""))
                 .params("articleId", id)
@@ -278,12 +278,12 @@ public class BBSActivity extends BaseActivity {
                 // rather than fetched again, and the whole list is redrawn.
                 if (result2.getCode() == 1000) {
                     ToastUtil.showShortToast(result2.getMsg());
-                    ariBeansList.get(position1).setIsOk(ok);
-                    int okNu = ariBeansList.get(position1).getOkNumber();
+                    ariBeansList.get(position).setIsOk(ok);
+                    int okNu = ariBeansList.get(position).getOkNumber();
                     if (ok == 0){
-                        ariBeansList.get(position1).setOkNumber(okNu - 1);
+                        ariBeansList.get(position).setOkNumber(okNu - 1);
                     }else {
-                        ariBeansList.get(position1).setOkNumber(okNu + 1);
+                        ariBeansList.get(position).setOkNumber(okNu + 1);
                     }
                     ariRVAdapter.notifyDataSetChanged();
                 }else if(result2.getCode() == 1007|| result2.getCode() == 1006 || result2.getCode() == 1005 || result2.getCode() == 1003 || result2.getCode() == 1008){

@@ -102,10 +102,8 @@ public class MyBBSActivity extends BaseActivity {
             }
 
             @Override
-            public void onOKClickListener(View v, int p, int position) {
-                // The adapter's second argument, not position, is used as the list index for the
-                // delete.
-                showDeleteDialog(p);
+            public void onOKClickListener(View v, int position, int islike) {
+                showDeleteDialog(position);
             }
         });
         rvList.setAdapter(adapter);
