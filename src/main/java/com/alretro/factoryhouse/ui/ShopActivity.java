@@ -565,13 +565,13 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
      * The request code set here is what onActivityResult later uses to decide which field the
      * picked types fill. max limits how many items may be picked.
      */
-    private void setType(String toolbarTitle, String title, int type2, int resultCode, int max) {
+    private void setType(String toolbarTitle, String title, int type, int requestCode, int max) {
         Intent intent = new Intent(this, TypeActivity.class);
         intent.putExtra("title", toolbarTitle);
         intent.putExtra("titleInfo", title);
-        intent.putExtra("type", type2);
+        intent.putExtra("type", type);
         intent.putExtra("max", max);
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
 
