@@ -34,10 +34,10 @@ public class InputDialog extends Dialog {
     private String message;
     private Context context;
 
-    public InputDialog(@NonNull Context context,String v,String m) {
+    public InputDialog(@NonNull Context context,String articleId,String replyPrefix) {
         super(context, R.style.BottomPLDialogStyle);
-        id = v;
-        message=m;
+        id = articleId;
+        message=replyPrefix;
         this.context=context;
         init();
     }
@@ -76,11 +76,11 @@ public class InputDialog extends Dialog {
             }
         });
     }
-    private void setPl(String i,String m) {
+    private void setPl(String articleId,String replyPrefix) {
         EasyHttp.post("bagBbsComment/insert")
                 .params("token", SPUtils.get("token", ""))
-                .params("articleId",i)
-                .params("commentDesc",m+editText.getText().toString())
+                .params("articleId",articleId)
+                .params("commentDesc",replyPrefix+editText.getText().toString())
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
