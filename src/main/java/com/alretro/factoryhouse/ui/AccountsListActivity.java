@@ -67,7 +67,7 @@ public class AccountsListActivity extends BaseActivity implements AccountsTabLis
      * Builds the default tabs and items and stores them as JSON under "accountsList". Tab i takes
      * its items from str(i+1), e.g. tab 2 "交通" uses str3.
      */
-    private void tdotData() {
+    private void saveDefaultTabs() {
         String str0[] = {"常用", "餐饮", "交通", "购物", "生意", "娱乐"};
         String str1[] = {"早餐", "午餐", "晚餐", "买菜", "打车", "公交", "加油", "宵夜", "买菜", "酒席应酬", "电影"};
         String str2[] = {"早餐", "午餐", "晚餐", "宵夜"};
@@ -142,7 +142,7 @@ public class AccountsListActivity extends BaseActivity implements AccountsTabLis
 
         // Written under the same key and in the same format that initData reads and onStop writes.
         String s = gson.toJson(this.listBeans);
-        Log.d(TAG, "tdotData: " + s);
+        Log.d(TAG, "saveDefaultTabs: " + s);
         SPUtils.put("accountsList", s);
     }
 
@@ -151,10 +151,10 @@ public class AccountsListActivity extends BaseActivity implements AccountsTabLis
     @Override
     protected void initData() {
         // The saved JSON under "accountsList" is the source of the tabs and items shown here; on
-        // first use tdotData saves the defaults there.
+        // first use saveDefaultTabs saves the defaults there.
         String list = SPUtils.get("accountsList", "");
         if (list.isEmpty()) {
-            tdotData();
+            saveDefaultTabs();
             list = SPUtils.get("accountsList", "");
         }
 
