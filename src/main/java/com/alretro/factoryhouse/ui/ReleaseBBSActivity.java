@@ -73,7 +73,7 @@ public class ReleaseBBSActivity extends BaseActivity {
     private List<String> imags2 = new ArrayList<>();
     RxPermissions rxPermissions;
     private String message;
-    private boolean isR = true;
+    private boolean canPost = true;
     private TimeCount time;
     @Override
     protected int getLayoutId() {
@@ -129,10 +129,10 @@ public class ReleaseBBSActivity extends BaseActivity {
                 // Only an empty string is rejected; text of spaces alone still gets posted.
                 message = edtMessage.getText().toString();
                 if(!"".equals(message)) {
-                    // Posting proceeds only while isR is true; TimeCount.onFinish sets it back to
-                    // true.
-                    if(isR){
-                        isR=false;
+                    // Posting proceeds only while canPost is true; TimeCount.onFinish sets it back
+                    // to true.
+                    if(canPost){
+                        canPost=false;
                         time=new TimeCount(5*1000,1*1000);
                         time.start();
                         gotoSave();
@@ -203,7 +203,7 @@ public class ReleaseBBSActivity extends BaseActivity {
         }
         @Override
         public void onFinish() {
-            isR=true;
+            canPost=true;
             tvSave.setText("发表");
         }
     }
