@@ -316,8 +316,8 @@ public class AllOrderActivity extends BaseActivity implements AllOrderRVAdapter.
         rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(@NonNull Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(@NonNull Boolean granted) throws Exception {
+                if (granted) {
                     dispatchTakePictureIntent();
                     // The popup closes only when permission is granted. On denial it stays open
                     // while the missing-permission dialog shows.

@@ -255,8 +255,8 @@ public class ReleaseActivity extends BaseActivity {
         rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(@NonNull Boolean aBoolean) throws Exception {
-                if(aBoolean)
+            public void accept(@NonNull Boolean granted) throws Exception {
+                if(granted)
                 {
                     dispatchTakePictureIntent();
                     pop.dismiss();

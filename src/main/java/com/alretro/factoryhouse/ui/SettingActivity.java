@@ -194,8 +194,8 @@ public class SettingActivity extends BaseActivity {
         rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@NonNull Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(@NonNull Boolean granted) throws Exception {
+                        if (granted) {
                             dispatchTakePictureIntent();
                             // The popup is closed only when the permission is granted. On denial
                             // it stays open behind the permission dialog.

@@ -923,8 +923,8 @@ public class MainFragment extends BaseFragment {
         rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(@io.reactivex.annotations.NonNull Boolean granted) throws Exception {
+                if (granted) {
                     Intent intent = new Intent(getContext(), CaptureActivity.class);
                     // Scanner result returns to this fragment under request code 2000.
                     startActivityForResult(intent, 2000);
