@@ -1853,38 +1853,37 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
     }
 
     public void newRed(ChatMessageBean chatMessageBean) {
-        // chatMessageBean2 is the same object as the argument, not a copy. The rewrite below is
-        // visible to the caller and to upChat and insetList further down.
-        ChatMessageBean chatMessageBean2 = chatMessageBean;
+        // The rewrite below changes the argument itself, not a copy, so it is visible to the
+        // caller and to upChat and insetList further down.
 
         String activityName = BaseApplication.activityName;
 
         // Only chat messages (info_type "1") addressed to the signed-in user are stored and
         // acknowledged. A message whose msg_type is already "15" is a receipt, so a receipt never
         // triggers another receipt.
-        if ("1".equals(chatMessageBean2.getInfo_type()) && chatMessageBean2.getTo_user_id().equals(SPUtils.get("id", "")) && !"15".equals(chatMessageBean2.getMsg_type())) {
+        if ("1".equals(chatMessageBean.getInfo_type()) && chatMessageBean.getTo_user_id().equals(SPUtils.get("id", "")) && !"15".equals(chatMessageBean.getMsg_type())) {
 
-            insetHistory(chatMessageBean2, chatMessageBean2.getFrom_user_id(),
-                    chatMessageBean2.getFrom_user_name(), chatMessageBean2.getFrom_company_id(), "", chatMessageBean2.getHistory_type(), chatMessageBean2.getFrom_company_logo());
+            insetHistory(chatMessageBean, chatMessageBean.getFrom_user_id(),
+                    chatMessageBean.getFrom_user_name(), chatMessageBean.getFrom_company_id(), "", chatMessageBean.getHistory_type(), chatMessageBean.getFrom_company_logo());
 
             // The rewrite happens only after insetHistory has stored the message, so history_list
             // keeps the original msg_type and info_type. The same object, now a receipt with
             // msg_type "15" and info_type "4", then goes to history_list2 and out through the
             // socket.
-            chatMessageBean2.setMsg_type("15");
+            chatMessageBean.setMsg_type("15");
 
-            chatMessageBean2.setInfo_type("4");
+            chatMessageBean.setInfo_type("4");
 
             // Queuing the receipt in history_list2 means handler message 5 sends it again until
             // the server confirms it with info_type "2" and result "1" in onNettyCallback.
-            insetHistory2(chatMessageBean2, chatMessageBean2.getFrom_user_id());
+            insetHistory2(chatMessageBean, chatMessageBean.getFrom_user_id());
 
             Message nettyMessage = new Message();
             nettyMessage.what = 4;
-            nettyMessage.obj = chatMessageBean2;
+            nettyMessage.obj = chatMessageBean;
             handler.sendMessage(nettyMessage);
 
-            Log.d(TAG, "告诉后台我收到了" + chatMessageBean2.toString());
+            Log.d(TAG, "告诉后台我收到了" + chatMessageBean.toString());
 
 
             // BaseApplication.activityName is the simple class name of the screen in front; this
@@ -1892,19 +1891,19 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             // the chat list screen or the open conversation.
             if ("MainActivity".equals(activityName)) {
                 //发送主界面
-                upChat(chatMessageBean2);
+                upChat(chatMessageBean);
 
             } else if ("ChatListActivity".equals(activityName)) {
                 listBeans = queryList();
                 for (int i = 0; i < listBeans.size(); i++) {
-                    if (listBeans.get(i).getFrom_user_id().equals(chatMessageBean2.getFrom_user_id())) {
+                    if (listBeans.get(i).getFrom_user_id().equals(chatMessageBean.getFrom_user_id())) {
 
-                        deleteList(chatMessageBean2.getFrom_user_id());
+                        deleteList(chatMessageBean.getFrom_user_id());
                     }
                 }
-                insetList(chatMessageBean2, chatMessageBean2.getFrom_user_id(), chatMessageBean2.getFrom_user_name(), chatMessageBean2.getFrom_company_logo());
+                insetList(chatMessageBean, chatMessageBean.getFrom_user_id(), chatMessageBean.getFrom_user_name(), chatMessageBean.getFrom_company_logo());
 
-                if (chatMessageBean2.getTo_user_id().equals(SPUtils.get("id", ""))) {
+                if (chatMessageBean.getTo_user_id().equals(SPUtils.get("id", ""))) {
                     handler.sendEmptyMessage(2);
                 }
 
@@ -1912,32 +1911,32 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
             } else if ("ChatMessageActivity".equals(activityName)) {
                 listBeans = queryList();
                 for (int i = 0; i < listBeans.size(); i++) {
-                    if (listBeans.get(i).getFrom_user_id().equals(chatMessageBean2.getFrom_user_id())) {
+                    if (listBeans.get(i).getFrom_user_id().equals(chatMessageBean.getFrom_user_id())) {
 
-                        deleteList(chatMessageBean2.getFrom_user_id());
+                        deleteList(chatMessageBean.getFrom_user_id());
                     }
                 }
                 //判断是不是同一个人
-                if (BaseApplication.chatId.equals(chatMessageBean2.getFrom_user_id())) {
+                if (BaseApplication.chatId.equals(chatMessageBean.getFrom_user_id())) {
                     //是的话发到消息详情界面
-                    insetListTime(chatMessageBean2.getFrom_user_id(), chatMessageBean2.getMsg_content(), chatMessageBean2.getSend_time(), chatMessageBean2.getFrom_user_name(), chatMessageBean2.getFrom_company_logo());
+                    insetListTime(chatMessageBean.getFrom_user_id(), chatMessageBean.getMsg_content(), chatMessageBean.getSend_time(), chatMessageBean.getFrom_user_name(), chatMessageBean.getFrom_company_logo());
 
-                    messageBeans = queryHistory(chatMessageBean2.getFrom_user_id());
-                    if (chatMessageBean2.getTo_user_id().equals(SPUtils.get("id", ""))) {
+                    messageBeans = queryHistory(chatMessageBean.getFrom_user_id());
+                    if (chatMessageBean.getTo_user_id().equals(SPUtils.get("id", ""))) {
                         handler.sendEmptyMessage(3);
 
                     }
 
                 } else {
                     // Any other sender gets an unread row with an empty look_time.
-                    insetList(chatMessageBean2, chatMessageBean2.getFrom_user_id(), chatMessageBean2.getFrom_user_name(), chatMessageBean2.getFrom_company_logo());
+                    insetList(chatMessageBean, chatMessageBean.getFrom_user_id(), chatMessageBean.getFrom_user_name(), chatMessageBean.getFrom_company_logo());
                 }
             } else {
                 // Any other screen in front: the conversation row and the dot, as for MainActivity.
-                upChat(chatMessageBean2);
+                upChat(chatMessageBean);
             }
 
-        } else if ("0".equals(chatMessageBean2.getInfo_type())) {
+        } else if ("0".equals(chatMessageBean.getInfo_type())) {
 
             // info_type "0" triggers a resend of everything still queued in history_list2.
             handler.sendEmptyMessage(5);
