@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 5, account jobs: register, log in, forgotten and changed password, log out. */
+/** Account jobs: register, log in, forgotten and changed password, log out. */
 public class AccountJobsTest extends AppTestBase {
 
     /** A user only this test knows (password 123456), so tests that change it do not meet. */

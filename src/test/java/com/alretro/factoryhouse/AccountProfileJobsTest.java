@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 5, profile jobs: avatar, nickname, identity, Alipay, interests, me tab and About, update check. */
+/** Profile jobs: avatar, nickname, identity, Alipay, interests, me tab and About, update check. */
 public class AccountProfileJobsTest extends AppTestBase {
 
     /** The app as started from the launcher, with storage allowed, once the home tab has its data. */

@@ -115,7 +115,7 @@ public class BookkeepingJobsTest extends AppTestBase {
         throw new AssertionError("no chip " + name);
     }
 
-    /** Job 50: no entry before a budget; an empty budget is refused; only digits are typed; the budget is kept and shown. */
+    /** No entry before a budget; an empty budget is refused; only digits are typed; the budget is kept and shown. */
     @Test
     public void setMonthlyBudget() {
         KeepAccountsActivity keep = openFromMeTab();
@@ -156,7 +156,7 @@ public class BookkeepingJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 49: an expense with a category from the library, "save and next", an expense from a chip, then an income;
+     * An expense with a category from the library, "save and next", an expense from a chip, then an income;
      * the totals keep the decimals.
      */
     @Test
@@ -212,7 +212,7 @@ public class BookkeepingJobsTest extends AppTestBase {
         assertEquals("宵夜 ¥23.8", row(recent, 2, R.id.tv_name, R.id.tv_price));
     }
 
-    /** Job 51: this month's totals exclude last month; over budget; recent entries; the history by month and day. */
+    /** This month's totals exclude last month; over budget; recent entries; the history by month and day. */
     @Test
     public void summaryAndHistoryByMonth() {
         Calendar c = Calendar.getInstance();

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Browse jobs 4-5: factory, order and goods pages with favourites; the favourites list. */
+/** Factory, order and goods pages with favourites; the favourites list. */
 public class BrowseDetailJobsTest extends BrowseJobsBase {
 
     private static Rec company(int i) {

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Browse jobs 1-3: home feed, finding factories / orders / goods, keyword search with history. */
+/** Home feed, finding factories / orders / goods, keyword search with history. */
 public class BrowseFindJobsTest extends BrowseJobsBase {
 
     /** The home feed shows banner, categories, tickers, factories and goods, and each opens its screen. */

@@ -37,7 +37,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Browse jobs 6-7: news and technique articles with likes; leftovers, system notices, the shop radar. */
+/** News and technique articles with likes; leftovers, system notices, the shop radar. */
 public class BrowseReadJobsTest extends BrowseJobsBase {
 
     private static Rec article(String title) {

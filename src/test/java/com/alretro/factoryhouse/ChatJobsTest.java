@@ -64,7 +64,7 @@ public class ChatJobsTest extends AppTestBase {
         for (Peer p : peers) p.close();
     }
 
-    /** Job 2: from a goods page and a factory page into the chat; goods link, text, picture; empty text is not sent. */
+    /** From a goods page and a factory page into the chat; goods link, text, picture; empty text is not sent. */
     @Test
     public void chatWithAFactory() throws Exception {
         Peer factory = peer(FACTORY);
@@ -139,7 +139,7 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(MainActivity.queryList().stream().anyMatch(r -> other.id.equals(r.getFrom_user_id()) && "还在吗".equals(r.getMsg_content())));
     }
 
-    /** Job 1: connect after userTalk/get with the login frame, reconnect, resend what was not acked, close on logout. */
+    /** Connect after userTalk/get with the login frame, reconnect, resend what was not acked, close on logout. */
     @Test
     public void backgroundSocket() throws Exception {
         Peer factory = peer(FACTORY);
@@ -174,7 +174,7 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(1, chat.connections());                    // only the factory's client is still connected
     }
 
-    /** Job 3: an offline message arrives at login, is stored once and receipted; dot, list and open chat refresh. */
+    /** An offline message arrives at login, is stored once and receipted; dot, list and open chat refresh. */
     @Test
     public void receivingMessages() throws Exception {
         Peer factory = peer(FACTORY);
@@ -212,7 +212,7 @@ public class ChatJobsTest extends AppTestBase {
         waitForRows("history_list2", 0);
     }
 
-    /** Job 4: the English subtitle switch, and clearing the chat history after a confirmation. */
+    /** The English subtitle switch, and clearing the chat history after a confirmation. */
     @Test
     public void clearHistoryAndEnglishSubtitles() throws Exception {
         Peer factory = peer(FACTORY);

@@ -68,7 +68,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 27: the middle tab's chooser refuses goods to a buyer; an order's photos come from the gallery
+     * The middle tab's chooser refuses goods to a buyer; an order's photos come from the gallery
      * (browsed, one dropped) and upload, or from the camera through the cropper.
      */
     @Test
@@ -112,7 +112,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 28: an order is refused without an order type and without detail photos, then published with
+     * An order is refused without an order type and without detail photos, then published with
      * type, demand, a parameter and both photo lists; it shows in the find-order list.
      */
     @Test
@@ -179,7 +179,7 @@ public class PublishJobsTest extends AppTestBase {
         assertTrue(post("releaseinfo/listNew", "type", "1", "pageNum", "1", "pageSize", "50").toString().contains("测试箱包订单"));
     }
 
-    /** Job 29: my orders list; delete asks 是否删除; edit is refused with an empty price, then saved. */
+    /** My orders list; delete asks 是否删除; edit is refused with an empty price, then saved. */
     @Test
     public void myOrdersEditAndDelete() throws Exception {
         newUser("13800000021", 3);
@@ -221,7 +221,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 30: a certified factory takes a photo for goods; saving without an introduction is refused,
+     * A certified factory takes a photo for goods; saving without an introduction is refused,
      * then the goods are published and show in the goods list.
      */
     @Test
@@ -257,7 +257,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 31: 我的商品 is refused while the shop is not approved; an approved factory deletes one goods,
+     * 我的商品 is refused while the shop is not approved; an approved factory deletes one goods,
      * is refused an edit with an empty name, then renames another.
      */
     @Test

@@ -51,7 +51,7 @@ import java.util.Arrays;
 
 public class RecruitJobsTest extends AppTestBase {
 
-    /** Job 52: a factory posts a recruitment (work type picked, a picture uploaded), then edits it from its list. */
+    /** A factory posts a recruitment (work type picked, a picture uploaded), then edits it from its list. */
     @Test
     public void postAndEditRecruitment() throws Exception {
         login("13800000001", "123456");
@@ -114,7 +114,7 @@ public class RecruitJobsTest extends AppTestBase {
         assertEquals(before + 1, server.store.table("recruit").size());
     }
 
-    /** Job 53: job seekers page by page up to the end, a resume's details, then recruitments and one's details. */
+    /** Job seekers page by page up to the end, a resume's details, then recruitments and one's details. */
     @Test
     public void browseJobSeekersAndRecruitments() {
         for (int i = 0; i < 20; i++) {
@@ -162,7 +162,7 @@ public class RecruitJobsTest extends AppTestBase {
         assertEquals("陈师傅", text(row(seekers, 0), R.id.tv_resume_rv_name));
     }
 
-    /** Jobs 54-55: the resume form keeps what is typed and sends nothing; the records screens are titled and empty. */
+    /** The resume form keeps what is typed and sends nothing; the records screens are titled and empty. */
     @Test
     public void resumeFormAndRecords() {
         int resumes = server.store.table("resume").size();
@@ -187,7 +187,7 @@ public class RecruitJobsTest extends AppTestBase {
         assertEquals(0, rows(records.getRecyclerView()));
     }
 
-    /** Job 56: the home scan button asks for the camera; the frame is decoded and its text returned as "codedContent". */
+    /** The home scan button asks for the camera; the frame is decoded and its text returned as "codedContent". */
     @Test
     public void scanQrCode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 
 public class RewardsJobsTest extends AppTestBase {
 
-    /** Job 46, coins: a buyer sees total and ledger, withdraws up to max; the ledger and total follow. */
+    /** Coins: a buyer sees total and ledger, withdraws up to max; the ledger and total follow. */
     @Test
     public void buyerWithdrawsCoinsAndTheLedgerShowsIt() {
         login("13800000004", "123456");
@@ -80,7 +80,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(30, shadowOf(coins).getNextStartedActivity().getIntExtra("max", 0));
     }
 
-    /** Job 46: a buyer not yet verified cannot withdraw. */
+    /** A buyer not yet verified cannot withdraw. */
     @Test
     public void unverifiedBuyerCannotWithdraw() {
         server.store.addUser("13800000044", "123456", 3, "新采购");
@@ -92,7 +92,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertNull(shadowOf(coins).getNextStartedActivity());
     }
 
-    /** Jobs 46-47, points: done tasks do not react; a task done now earns its points once, shown in total and ledger. */
+    /** Points: done tasks do not react; a task done now earns its points once, shown in total and ledger. */
     @Test
     public void factoryEarnsPointsByTasks() {
         login("13800000003", "123456");
@@ -140,7 +140,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertFalse(sheet.isShowing());
     }
 
-    /** Job 48: the invitation QR code carries the server's invite link; sharing needs WeChat; rewards open the ledger. */
+    /** The invitation QR code carries the server's invite link; sharing needs WeChat; rewards open the ledger. */
     @Test
     public void inviteByQrCode() throws Exception {
         login("13800000004", "123456");
@@ -164,7 +164,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(String.valueOf(user("13800000004").i("coin")), text(coins, R.id.tv_money_now));
     }
 
-    /** Job 48: a factory without an approved shop has no rewards page yet. */
+    /** A factory without an approved shop has no rewards page yet. */
     @Test
     public void unapprovedFactoryHasNoRewards() {
         server.store.addUser("13800000033", "123456", 2, "新工厂");

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 32-34: apply for a real-name factory shop and pay its fee, edit the shop, buyer real-name proof. */
+/** Apply for a real-name factory shop and pay its fee, edit the shop, buyer real-name proof. */
 public class ShopJobsTest extends AppTestBase {
 
     @Test
