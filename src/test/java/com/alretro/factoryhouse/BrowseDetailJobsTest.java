@@ -26,6 +26,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -195,6 +196,7 @@ public class BrowseDetailJobsTest extends BrowseJobsBase {
                 record.put("ftid", factory);
             }
         }
+        ShadowToast.reset();                                       // its factory's 1009 toast is not the goods' one
 
         assertClosesWhenGone(open(GoodsInfoActivity.class, new Intent().putExtra("goodsId", "gone")));
     }
