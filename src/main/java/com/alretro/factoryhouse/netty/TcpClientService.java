@@ -171,8 +171,7 @@ public class TcpClientService {
         chatMessageBean.setTo_company_id("");
         chatMessageBean.setMsg_id(System.currentTimeMillis() + id);
 		Gson gson = new Gson();
-		String xxx = gson.toJson(chatMessageBean);
-		return encodeStr(xxx);
+		return encodeStr(gson.toJson(chatMessageBean));
 		
 	}
 
