@@ -30,6 +30,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             "pid", "cate", "companyId", "applyStatus", "verified", "alipayAuth"};
 
     protected String TAG;
+    /** Where the camera writes its photo; kept when Android recreates the screen meanwhile. */
+    protected String photo_path;
     protected AppManager appManager = AppManager.getAppManager();
     private Unbinder unbinder;
 
@@ -49,6 +51,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photo_path);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photo_path = savedInstanceState.getString("photo_path");
     }
 
     @Override

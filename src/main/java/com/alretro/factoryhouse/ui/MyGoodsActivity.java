@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -77,7 +76,6 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
     @BindView(R.id.rv_goods)
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     private MyGoodsRVAdapter adapter;
-    private String photo_path;
     private PopupWindow pop;
     private RecyclerView recyclerView;
     /**
@@ -303,18 +301,6 @@ public class MyGoodsActivity extends BaseActivity implements MyGoodsRVAdapter.On
             Log.i("RESULT_ERROR", "UCrop_RESULT_ERROR" + UCrop.getError(data));
         }
     }
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
-    }
-
     RxPermissions rxPermissions;
 
     /**

@@ -302,19 +302,16 @@ public class ReleaseActivity extends BaseActivity {
         intent.setData(Uri.parse("package:" + getPackageName()));
         startActivity(intent);
     }
-    private String photo_path;
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
         outState.putInt("currItem", currItem);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
         currItem = savedInstanceState.getInt("currItem");
     }
     /**

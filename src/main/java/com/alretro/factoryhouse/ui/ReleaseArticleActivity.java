@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -79,7 +78,6 @@ public class ReleaseArticleActivity extends BaseActivity {
     @BindView(R.id.rv_photo)
     RecyclerView rvPhoto;
     private PopupWindow pop;
-    private String photo_path;
     /**
      * Extra images, shared by reference with the adapter. It is serialized as the imgList
      * parameter on save.
@@ -207,18 +205,6 @@ public class ReleaseArticleActivity extends BaseActivity {
                 .single() // single mode
                 .start(ReleaseArticleActivity.this, 8);
     }
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
-    }
-
     @Override
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -107,24 +106,11 @@ public class ReleaseGoodsActivity extends BaseActivity {
      * Set before the camera starts and read back for request code 1. The camera writes to the
      * EXTRA_OUTPUT file and returns no path.
      */
-    private String photo_path;
     private ProgressDialog dialog;
     private OrderInfo goodsInfo;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_release_goods;
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
     }
 
     @Override

@@ -131,7 +131,6 @@ public class ReleaseOrderActivity extends BaseActivity {
     private String price;
 
     RxPermissions rxPermissions;
-    private String photo_path;
     /**
      * Says which photo list the next picker or camera result belongs to: 1 for the icon list, 2
      * for the detail list, 0 before any choice.
@@ -398,14 +397,12 @@ public class ReleaseOrderActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
         outState.putInt("rvItem", rvItem);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
         rvItem = savedInstanceState.getInt("rvItem");
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -75,7 +74,6 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
     private List<AccountsTabList> tabLists = new ArrayList<>();
     private AccountsTabRVAdapter tabRVAdapter;
     private PopupWindow pop;
-    private String photo_path;
     double price_z, price_s;
     private String sp;
 
@@ -194,18 +192,6 @@ public class SetAccountsActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(new Intent(this, AccountsListActivity.class), 111);
                 break;
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -103,7 +102,6 @@ public class SettingActivity extends BaseActivity {
     private HistoryDBHelp2 historyDBHelp2;
     private ListDBHelp listDBHelp;
     private UserInfo userInfo;
-    private String photo_path;
     private PopupWindow pop;
     RxPermissions rxPermissions;
     private ProgressDialog dialog;
@@ -205,18 +203,6 @@ public class SettingActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
     }
 
     @Override

@@ -109,8 +109,6 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
     private PopupWindow pop;
     private ReleasePhotoRCVAdapter adapter;
 
-    private String photo_path;
-
     private ArrayList<String> icon_path = new ArrayList<>();
     private ArrayList<String> icon_path_s = new ArrayList<>();
     private ArrayList<String> logo_path = new ArrayList<>();
@@ -318,14 +316,12 @@ public class ShopActivity extends BaseActivity implements ReleasePhotoRCVAdapter
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photo_path);
         outState.putInt("img", img);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        photo_path = savedInstanceState.getString("photo_path");
         img = savedInstanceState.getInt("img");
     }
 
