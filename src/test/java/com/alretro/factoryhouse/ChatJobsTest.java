@@ -64,7 +64,7 @@ public class ChatJobsTest extends AppTestBase {
         for (Peer p : peers) p.close();
     }
 
-    /** From a goods page and a factory page into the chat; goods link, text, picture; empty text is not sent. */
+    /** From a goods page and a factory page into the chat; goods link, text, picture; empty text is not sent; a second chat on top leaves it its peer. */
     @Test
     public void chatWithAFactory() throws Exception {
         Peer factory = peer(FACTORY);
@@ -115,6 +115,22 @@ public class ChatJobsTest extends AppTestBase {
         click(select.findViewById(R.id.tv_save));
         waitForToast("请填写数量");
 
+        // a chat with another peer opened on top and closed again: this chat still sends to and shows the factory
+        Peer other = peer("13800000002");
+        ActivityController<?> first = opened.stream().filter(c -> c.get() == talk).findFirst().get();
+        first.pause().stop();
+        ActivityController<ChatMessageActivity> second = Robolectric.buildActivity(ChatMessageActivity.class,
+                chatWith(other).setClass(RuntimeEnvironment.getApplication(), ChatMessageActivity.class)).setup();
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+        ((EditText) talk.findViewById(R.id.edt_message)).setText("还是问你");
+        click(talk.findViewById(R.id.tv_send));
+        assertEquals(factory.id, factory.await(m -> "还是问你".equals(m.get("msg_content"))).get("to_user_id"));
+        factory.say(me, "在的", "");
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        waitForRows("history_list2", 0);                        // its receipt is acked
+
         // back out of the chat; the factory page opens the same conversation with its history
         close(talk);
         String companyId = server.store.find("company", "usid", factory.id).s("id");
@@ -125,7 +141,7 @@ public class ChatJobsTest extends AppTestBase {
         Intent again = nextStarted(page);
         assertEquals(factory.id, again.getStringExtra("id"));
         ChatMessageActivity chat2 = open(ChatMessageActivity.class, again);
-        assertEquals(3, ((RecyclerView) chat2.findViewById(R.id.rv_chat_list)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) chat2.findViewById(R.id.rv_chat_list)).getAdapter().getItemCount());
         assertEquals(0, rows("history_list2"));
 
         // a message while a factory page is in front: the conversation is listed and the dot shows
@@ -133,7 +149,6 @@ public class ChatJobsTest extends AppTestBase {
         open(FactoryInfoActivity.class, new Intent().putExtra("factoryId", companyId));
         View dot = main.get().findViewById(R.id.iv_chat_red);
         assertEquals(View.GONE, dot.getVisibility());
-        Peer other = peer("13800000002");
         other.say(me, "还在吗", "");
         waitUntil(() -> dot.getVisibility() == View.VISIBLE);
         assertTrue(MainActivity.queryList().stream().anyMatch(r -> other.id.equals(r.getFrom_user_id()) && "还在吗".equals(r.getMsg_content())));

@@ -81,17 +81,18 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
     @BindView(R.id.ll_all)
     LinearLayout llAll;
     //定义RecyclerView聊天消息列表
-    static RecyclerView rvList;
+    RecyclerView rvList;
     /**
-     * Static, so the list outlives the activity and is shared with the static upMessage. onDestroy
-     * swaps in a new empty list so the next chat does not append onto the previous one's messages.
+     * This chat's messages; the static upMessage reaches them through current, the chat in front,
+     * so a chat opened on top of another does not take over its peer or its list.
      */
-    private static List<ChatMessageBean> messageBeans = new ArrayList<>();
-    private static LinearLayoutManager chatLayoutManager;
-    private static LinearLayoutManager linearLayoutManager;
-    private static ChatMessageRVAdapter adapter;
+    private List<ChatMessageBean> messageBeans = new ArrayList<>();
+    private static ChatMessageActivity current;
+    private LinearLayoutManager chatLayoutManager;
+    private LinearLayoutManager linearLayoutManager;
+    private ChatMessageRVAdapter adapter;
     private String title;
-    private static String id;
+    private String id;
     private List<ChatListBean> listBeans = new ArrayList<>();
     private OrderInfo goodsInfo;
     private boolean isNew = true;
@@ -179,6 +180,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         id = getIntent().getStringExtra("id");
         logo = getIntent().getStringExtra("logo");
         BaseApplication.chatId = id;
+        current = this;
         //设置 toolbar
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -219,7 +221,7 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         chatLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvList.setLayoutManager(linearLayoutManager);
-        // The adapter is built over the static list. The "english" preference defaults to false.
+        // The adapter is built over this chat's list. The "english" preference defaults to false.
         messageBeans = new ArrayList<>();
         adapter = new ChatMessageRVAdapter(this, messageBeans, id, (boolean) SPUtils.get("english", false), logo);
         adapter.setOnItemClickListener(this);
@@ -228,17 +230,18 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
 
     /**
      * Called from outside the activity with the full message list. It only takes effect when the
-     * last message's sender equals the open chat's id. The list must be non-empty, and an instance
-     * must have run initView first so that id, adapter and rvList are set.
+     * last message's sender equals the id of the chat in front (current). The list must be
+     * non-empty, and a chat must be in front.
      */
     public static void upMessage(List<ChatMessageBean> messageBeans) {
-        if (id.equals(messageBeans.get(messageBeans.size() - 1).getFrom_user_id())) {
-            // Replaces the static list, not just its contents, so later sends append to the
+        ChatMessageActivity chat = current;
+        if (chat.id.equals(messageBeans.get(messageBeans.size() - 1).getFrom_user_id())) {
+            // Replaces the chat's list, not just its contents, so later sends append to the
             // caller's list.
-            ChatMessageActivity.messageBeans = messageBeans;
-            adapter.setData(messageBeans);
-            rvList.scrollToPosition(ChatMessageActivity.messageBeans.size() - 1);
-            rvList.scrollToPosition(adapter.getItemCount() - 1);
+            chat.messageBeans = messageBeans;
+            chat.adapter.setData(messageBeans);
+            chat.rvList.scrollToPosition(chat.messageBeans.size() - 1);
+            chat.rvList.scrollToPosition(chat.adapter.getItemCount() - 1);
         }
     }
 
@@ -465,13 +468,28 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         });
     }
 
+    /**
+     * Back in front, such as when a chat opened on top of this one has closed: this is the open
+     * chat again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        BaseApplication.activityName = getClass().getSimpleName();
+        BaseApplication.chatId = id;
+        current = this;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // BaseApplication.chatId was set to the peer id in initView. Clearing it marks that no
-        // chat is open.
+        // chat is open; a chat that closes behind another leaves it to the one in front.
         messageBeans = new ArrayList<>();
-        BaseApplication.chatId = "";
+        if (current == this) {
+            current = null;
+            BaseApplication.chatId = "";
+        }
         appManager.finishActivity(this);
     }
 
