@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -144,6 +145,9 @@ public class PublishJobsTest extends AppTestBase {
         type(parame, R.id.edt_value, "红色");
         click(parame.findViewById(R.id.tv_save));
         shadowOf(editor).receiveResult(parameIntent, Activity.RESULT_OK, shadowOf(parame).getResultIntent());
+        ListView parames = editor.findViewById(R.id.lv_add);
+        parames.performItemClick(null, 0, 0);                   // opened again, then left without saving
+        shadowOf(editor).receiveResult(next(editor), Activity.RESULT_CANCELED, null);
         addDetailPhoto(editor, details);
 
         click(editor.findViewById(R.id.tv_next));   // no order type chosen

@@ -206,13 +206,14 @@ public class ReleaseOrderActivity extends BaseActivity {
         lvAdd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The tapped entry is taken out of save before the editor opens, so the editor
-                // receives the other chosen entries as "save" and the edited one as "req". A
-                // successful result 100 then replaces or trims save.
+                // The editor receives the other chosen entries as "save" and the edited one as
+                // "req". save itself changes only when a successful result 100 replaces or trims
+                // it, so leaving the editor without saving keeps the entry.
                 Intent intent = new Intent(ReleaseOrderActivity.this, AddOrderParameActivity.class);
                 OrderParame bean = save.get(position);
-                save.remove(position);
-                intent.putExtra("save", save);
+                ArrayList<OrderParame> others = new ArrayList<>(save);
+                others.remove(position);
+                intent.putExtra("save", others);
                 intent.putExtra("list", list);
                 intent.putExtra("isChange", true);
                 intent.putExtra("req", bean);
