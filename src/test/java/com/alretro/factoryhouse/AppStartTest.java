@@ -19,16 +19,24 @@ import com.alretro.factoryhouse.ui.fragment.FindFactoryFragment;
 import com.alretro.factoryhouse.ui.fragment.FindOrderFragment;
 import com.alretro.factoryhouse.ui.fragment.MainFragment;
 import com.alretro.factoryhouse.ui.fragment.MeFragment;
+import com.sun.net.httpserver.HttpServer;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 /**
  * The start as a user sees it: the launcher's guide, then the home screen filled by the backend.
@@ -84,6 +92,44 @@ public class AppStartTest extends AppTestBase {
         EditText search = home.findViewById(R.id.edt_main_tab);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("请输入搜索内容");
+
+        // Left while its lists are still on their way: they arrive for a screen that is gone.
+        settle();
+        leaveHomeWhileLoading("queryParam/get");                // the home shows, its own lists come late
+        leaveHomeWhileLoading("");                              // the filter groups come late, before the home shows
+    }
+
+    /** Opens home through a door that answers only {@code passing} at once, leaves it, then lets the rest through. */
+    private static void leaveHomeWhileLoading(String passing) throws IOException {
+        String backend = System.getProperty("factoryhouse.baseUrl");
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer door = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        door.setExecutor(Executors.newCachedThreadPool());
+        door.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            try {
+                if (!path.equals(passing)) answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            HttpURLConnection pass = (HttpURLConnection) new URL(backend + path).openConnection();
+            pass.setDoOutput(true);
+            pass.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+            pass.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+            byte[] reply = pass.getInputStream().readAllBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        door.start();
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + door.getAddress().getPort() + "/");
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        if (!passing.isEmpty()) waitUntil(() -> shown(left.get()) instanceof MainFragment);
+        left.pause().stop().destroy();
+        answer.countDown();
+        settle();
+        door.stop(0);
+        EasyHttp.getInstance().setBaseUrl(backend);
     }
 
     private static Fragment shown(MainActivity main) {

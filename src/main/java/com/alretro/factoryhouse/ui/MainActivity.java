@@ -219,6 +219,7 @@ public class MainActivity extends BaseActivity implements GlobalHandler.HandleMs
 
                     @Override
                     public void onSuccess(List<MainItem> mainItems) {
+                        if (isDestroyed()) return;  // the home has closed since the request went out
                         // Replaces the list and builds the home tab. The socket opens only when it
                         // is not already connected.
                         mainItemLists = mainItems;

@@ -491,6 +491,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AllSearchTab allSearchTab) {
+                if (getContext() == null) return;  // the home has closed since the request went out
                 searchTabListF = allSearchTab.getListCom();
                 searchTabListO = allSearchTab.getListPro();
                 TextLayoutManager manager = new TextLayoutManager();
@@ -815,6 +816,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccess(BannerList bannerList) {
+                if (getContext() == null) return;  // the home has closed since the request went out
                 // The page click handler reads this field, so its positions line up with the pages
                 // just set.
                 bannerBeanList = bannerList.getList();
@@ -954,6 +956,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AllRelease listall) {
+                if (getContext() == null) return;  // the home has closed since the request went out
                 goodsList = listall.getList();
                 setMainRVData();
             }
@@ -982,6 +985,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AllFactory allFactory) {
+                if (getContext() == null) return;  // the home has closed since the request went out
                 factoryList = allFactory.getList();
                 setMainRVData2();
             }

@@ -70,6 +70,9 @@ public class MainItemFragment extends BaseFragment {
                 .execute(new CallBackProxy<BaseApiResult<MainItem2>, MainItem2>(new SimpleCallBack<MainItem2>() {
                     @Override
                     public void onSuccess(MainItem2 mainItem2) {
+                        // A reply for a fragment that has left its screen has no context to build
+                        // the pages in.
+                        if (getContext() == null) return;
                         dataList = mainItem2.getList();
                         setData();
                     }
