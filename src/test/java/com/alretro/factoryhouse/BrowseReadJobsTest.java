@@ -33,6 +33,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -171,11 +173,19 @@ public class BrowseReadJobsTest extends BrowseJobsBase {
         later(2000);
         assertTrue(shown(more, "没有更多数据了"));
 
-        // Opened from a push (not from the list), with an empty title: back goes home.
-        JpushInfoActivity pushed = open(JpushInfoActivity.class, new Intent().putExtra("title", "").putExtra("message", "新消息"));
+        // Opened from a push (not from the list), with an empty title; a second push reaches the open screen;
+        // back goes home in a task of its own.
+        ActivityController<JpushInfoActivity> push = keep(Robolectric.buildActivity(JpushInfoActivity.class,
+                new Intent().putExtra("title", "").putExtra("message", "新消息"))).setup();
+        JpushInfoActivity pushed = push.get();
         assertEquals("新消息", text(pushed, R.id.tv_message));
+        push.newIntent(new Intent().putExtra("title", "第二条").putExtra("message", "又一条新消息"));
+        assertEquals("又一条新消息", text(pushed, R.id.tv_message));
         click(pushed.findViewById(R.id.iv_break));
-        assertEquals(MainActivity.class.getName(), started(pushed));
+        Intent home = nextIntent(pushed);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, home.getFlags() & task);
     }
 
     /** The radar fetches shops once; a repeat scan within a day shows the kept list; a shop opens its card. */

@@ -59,7 +59,9 @@ public class JpushInfoActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reruns initView when a new launch reaches an existing instance of this activity.
+        // A new launch that reaches an existing instance of this activity becomes its intent, and
+        // initView reads the new message from it.
+        setIntent(intent);
         initView();
     }
 
@@ -86,7 +88,7 @@ public class JpushInfoActivity extends BaseActivity {
         // A launch from the list just finishes.
         if (!isList) {
             Intent intent = new Intent(JpushInfoActivity.this, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         finish();
