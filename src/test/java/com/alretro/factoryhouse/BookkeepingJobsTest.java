@@ -174,6 +174,9 @@ public class BookkeepingJobsTest extends AppTestBase {
         assertEquals(6, tabs.getAdapter().getCount());
         assertEquals(11, ((ListView) library.findViewById(R.id.lv_list)).getAdapter().getCount());
         tapItem(tabs, 2);
+        // A row that scrolling hands back for another tab takes that tab's colour.
+        View reused = tabs.getAdapter().getView(0, tabs.getAdapter().getView(2, null, tabs), tabs);
+        assertEquals(library.getResources().getColor(R.color.photo_black), ((TextView) reused.findViewById(R.id.tv_tab)).getCurrentTextColor());
         ListView items = library.findViewById(R.id.lv_list);
         assertEquals(3, items.getAdapter().getCount());
         // Unstarring 打车 takes it out of 常用; starring it again puts it back.

@@ -58,16 +58,16 @@ public class AccountsTabAdapter extends BaseAdapter {
             mHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.accounts_tab_item, parent, false);
             mHolder.tvName = convertView.findViewById(R.id.tv_tab);
-            // The highlight color is chosen only when a row view is first inflated.
-            if (position == currentItem) {
-                mHolder.tvName.setTextColor(context.getResources().getColor(R.color.changyong));
-            } else {
-                mHolder.tvName.setTextColor(context.getResources().getColor(R.color.photo_black));
-
-            }
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();
+        }
+        // The highlight color is chosen on every bind, so a reused row view takes its new tab's.
+        if (position == currentItem) {
+            mHolder.tvName.setTextColor(context.getResources().getColor(R.color.changyong));
+        } else {
+            mHolder.tvName.setTextColor(context.getResources().getColor(R.color.photo_black));
+
         }
         mHolder.tvName.setText(data.get(position).getName());
 
