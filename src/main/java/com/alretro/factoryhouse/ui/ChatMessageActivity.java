@@ -485,7 +485,6 @@ public class ChatMessageActivity extends AppCompatActivity implements OnItemClic
         super.onDestroy();
         // BaseApplication.chatId was set to the peer id in initView. Clearing it marks that no
         // chat is open; a chat that closes behind another leaves it to the one in front.
-        messageBeans = new ArrayList<>();
         if (current == this) {
             current = null;
             BaseApplication.chatId = "";
